@@ -1,0 +1,21 @@
+package com.galmedex.news.wenshui;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.lk.robin.commonlibrary.app.AppApplication;
+import com.lk.robin.commonlibrary.support.callkit.IMManager;
+
+public class WsxApplication extends AppApplication {
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Debug logging is enabled before init so JPush startup is logged as well.
+        JPushInterface.setDebugMode(true);
+        JPushInterface.init(this);
+        IMManager.getInstance().init(this);
+    }
+
+
+}

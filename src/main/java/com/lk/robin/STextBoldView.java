@@ -1,0 +1,39 @@
+package com.lk.robin;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.lk.robin.langlibrary.TypefaceTools;
+
+/**
+ * All constructors apply the same font padding and bold typeface setup.
+ */
+public class STextBoldView extends AppCompatTextView {
+    public STextBoldView(Context context) {
+        super(context);
+        setIncludeFontPadding(false);
+        setType(context);
+    }
+
+    public STextBoldView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setIncludeFontPadding(false);
+        setType(context);
+    }
+
+    public STextBoldView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setIncludeFontPadding(false);
+        setType(context);
+    }
+
+    /**
+     * Runs after super, so the bold typeface replaces any typeface set through XML attributes or
+     * style.
+     */
+    private void setType(Context context){
+        setTypeface(TypefaceTools.getBoldTypeface(context));
+    }
+}

@@ -1,0 +1,5 @@
+package com.lk.robin.commonlibrary.support.web;
+
+public interface OnReturnValue<T> {
+    public void onValue(T retValue);
+}
