@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -63,6 +64,7 @@ import org.json.JSONObject;
  * Home page with classification tabs, a weather header and a floating action view driven by
  * ActionCode messages through DataServer.
  */
+@Route(path = "/apphome/HomeFragment")
 public class HomeFragment extends FragmentPresenter<com.galmedex.news.apphome.presenter.HomeFragmentContract.Presenter>
         implements MapController.OnLocationListener,
         MapController.OnWeatherListener, HomeFragmentContract.HomeView, DataServer.ChangedListener<ActionCode> {

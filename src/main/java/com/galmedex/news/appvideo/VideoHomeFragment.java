@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lk.robin.commonlibrary.app.FragmentPresenter;
 import com.lk.robin.commonlibrary.net.DataSource;
 import com.lk.robin.commonlibrary.presenter.BaseContract;
@@ -30,6 +31,7 @@ import java.util.List;
  * Video home screen: a tab strip over a pager of video, live, TV and radio pages, padded down by
  * the status bar height.
  */
+@Route(path = "/appvideo/VideoHomeFragment")
 public class VideoHomeFragment extends FragmentPresenter {
 
     private List<ClassBean> listClass = new ArrayList<>();

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -83,6 +84,7 @@ import java.util.Map;
  * This screen shows one live room: a video or a still background, the anchor's details, and a
  * paged comment list with posting, replying, deleting and sharing.
  */
+@Route(path = "/appvideo/VideoRoomsActivity")
 public class VideoRoomsActivity extends ActivityPresenter<VideoRoomsContract.Presenter> implements VideoRoomsContract.VRCView, CommentDialogImageAdapter.OnUriCall {
 
     @BindView(R2.id.image_bg)

@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -76,6 +77,7 @@ import retrofit2.Response;
  * hidden. It also listens for push data and account changes; both registrations happen in
  * initWidget and are removed in onDestroy.
  */
+@Route(path = "/app/mainActivity")
 public class MainActivity extends ActivityPresenter implements DataServer.ChangedListener<JPushData> {
     @BindView(R.id.root_bar_home)
     View barHome;

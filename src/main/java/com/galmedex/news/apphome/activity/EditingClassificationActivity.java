@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -44,6 +45,7 @@ import org.json.JSONObject;
  * Screen for arranging classifications in two 4-column grids. Only the upper grid (myAdapter) is
  * saved, in its on-screen order.
  */
+@Route(path = "/apphome/EditingClassificationActivity")
 public class EditingClassificationActivity extends ActivityPresenter<EditingClassificationContract.Presenter>
         implements EditingClassificationContract.EcView {
 

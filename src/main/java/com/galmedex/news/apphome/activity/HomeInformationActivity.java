@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -75,6 +76,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = "/apphome/HomeInformationActivity")
 public class HomeInformationActivity extends ActivityPresenter<HomeInformationContract.Presenter> implements HomeInformationContract.ListView {
     @BindView(R2.id.scv)
     SampleCoverVideo scv;

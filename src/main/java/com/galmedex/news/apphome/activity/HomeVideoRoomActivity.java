@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -53,6 +54,7 @@ import java.util.Map;
 /*
  * 短视频详情
  */
+@Route(path = "/apphome/HomeVideoRoomActivity")
 public class HomeVideoRoomActivity extends ActivityPresenter<HomeInformationContract.Presenter>
         implements HomeInformationContract.ListView {
     @BindView(R2.id.scv)

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -40,6 +41,7 @@ import java.util.Map;
 /**
  * 图片新闻详情
  */
+@Route(path = "/apphome/PictureInfoNewsActivity")
 public class PictureInfoNewsActivity extends ActivityPresenter<PictureInfoNewsContract.Presenter> implements PictureInfoNewsContract.InfoView {
 
 

@@ -2,6 +2,7 @@ package com.galmedex.news.apphome.activity;
 
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lk.robin.commonlibrary.app.ActivityPresenter;
 import com.lk.robin.commonlibrary.presenter.BaseContract;
 import com.lk.robin.commonlibrary.tools.ScreenUtils;
@@ -16,6 +17,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
  * Hosts two fragments stacked in android.R.id.content. Only one is visible at a time, and onSearch
  * switches between them by code.
  */
+@Route(path = "/apphome/SearchActivity")
 public class SearchActivity extends ActivityPresenter implements SearchSwith {
 
     private SearchHistoryFragment historyFragment;

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 
 import com.lk.robin.commonlibrary.app.ActivityPresenter;
@@ -34,6 +35,7 @@ import java.util.Map;
  * Paged news list for one category, taken from the "categoryId" and "title" extras. Refresh
  * reloads page 1, and load-more appends the next page.
  */
+@Route(path = "/apphome/SpecialListActivity")
 public class SpecialListActivity extends ActivityPresenter<SpecialListContract.Presenter> implements SpecialListContract.SlView {
 
     /**

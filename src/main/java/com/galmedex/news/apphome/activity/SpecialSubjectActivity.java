@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -46,6 +47,7 @@ import java.util.Map;
  * expanded, tab02 shows once fully collapsed. A tab's position is used directly as the list
  * position.
  */
+@Route(path = "/apphome/SpecialSubjectActivity")
 public class SpecialSubjectActivity extends ActivityPresenter<SpecialSubjectContract.Presenter> implements SpecialSubjectContract.SsView {
     private int page = 1;
     private String rows = "10";

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -57,6 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Login screen with two routes, phone number plus SMS code or WeChat authorization. Both end by
  * storing the account, notifying loginInterface and closing the screen.
  */
+@Route(path = "/appmine/info/login")
 public class LoginActivity extends AppActivity {
 
     @BindView(R2.id.title_back)

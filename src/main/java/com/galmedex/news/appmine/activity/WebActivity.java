@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lk.robin.commonlibrary.R;
 import com.lk.robin.commonlibrary.app.AppActivity;
@@ -26,6 +27,7 @@ import com.lk.robin.commonlibrary.tools.sharedialog.ShareDialog;
 import com.lk.robin.commonlibrary.tools.sharedialog.ShareInfo;
 import com.lk.robin.commonlibrary.views.OnDelayCliclListener;
 
+@Route(path = "/appmine/info/webActivity")
 public class WebActivity extends AppActivity {
 
     private boolean isPush = false;

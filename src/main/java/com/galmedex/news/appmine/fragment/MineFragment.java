@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -53,6 +54,7 @@ import java.util.Map;
  * The mine tab: shows the account, routes menu taps to their screens, clears the cache and checks
  * for updates.
  */
+@Route(path = "/appmine/mineFragment")
 public class MineFragment extends AppFragment {
 
     /**

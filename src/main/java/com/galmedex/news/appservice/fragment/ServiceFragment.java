@@ -26,6 +26,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -81,6 +82,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+@Route(path = "/appservice/serviceFragment")
 public class ServiceFragment extends AppFragment implements MapController.OnLocationListener, OnRefreshListener, Account.OnUpdateUsers {
 
     @BindView(R2.id.ll_service_banner)

@@ -1,0 +1,59 @@
+package com.lk.robin.commonlibrary.app;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lk.robin.commonlibrary.tools.AppManager;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Activity 基类：initArgs 通过后依次 setContentView(getContentLayoutId())、initWidget、initData；
+ * initArgs 返回 false 时直接关闭。
+ */
+public abstract class AppActivity extends AppCompatActivity {
+
+    protected ARouter mRouter = ARouter.getInstance();
+    private Unbinder mUnbinder;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppManager.getAppManager().addActivity(this);
+        Bundle extras = getIntent() == null ? null : getIntent().getExtras();
+        if (initArgs(extras == null ? new Bundle() : extras)) {
+            setContentView(getContentLayoutId());
+            initWidget();
+            initData();
+        } else {
+            finish();
+        }
+    }
+
+    protected boolean initArgs(Bundle bundle) {
+        return true;
+    }
+
+    protected abstract int getContentLayoutId();
+
+    protected void initWidget() {
+        mUnbinder = ButterKnife.bind(this);
+    }
+
+    protected void initData() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+        AppManager.getAppManager().removeActivity(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,75 @@
+package com.lk.robin.commonlibrary.app;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Fragment 基类：onAttach 时 initArgs，首次创建视图时 inflate getContentLayoutId() 并 initWidget，
+ * 视图创建后 initData。
+ */
+public abstract class AppFragment extends Fragment {
+
+    protected View mRoot;
+    protected Context mContext;
+    protected ARouter mRouter = ARouter.getInstance();
+    private Unbinder mUnbinder;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+        Bundle arguments = getArguments();
+        initArgs(arguments == null ? new Bundle() : arguments);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mRoot == null) {
+            mRoot = inflater.inflate(getContentLayoutId(), container, false);
+            initWidget(mRoot);
+        } else if (mRoot.getParent() != null) {
+            ((ViewGroup) mRoot.getParent()).removeView(mRoot);
+        }
+        return mRoot;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initData();
+    }
+
+    protected void initArgs(Bundle bundle) {
+    }
+
+    protected abstract int getContentLayoutId();
+
+    protected void initWidget(View root) {
+        mUnbinder = ButterKnife.bind(this, root);
+    }
+
+    protected void initData() {
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+        super.onDestroy();
+    }
+}

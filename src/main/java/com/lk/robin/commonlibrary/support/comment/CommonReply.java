@@ -1,0 +1,23 @@
+package com.lk.robin.commonlibrary.support.comment;
+
+/**
+ * 评论下的一条回复。
+ */
+public class CommonReply {
+
+    private String id;
+    private String content;
+    private String userNickname;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getUserNickname() {
+        return userNickname;
+    }
+}

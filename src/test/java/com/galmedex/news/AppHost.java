@@ -1,0 +1,62 @@
+package com.galmedex.news;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: the stand-in server, set as this process's HTTP proxy, and a wait that
+ * keeps the main looper running while the app's requests and timers complete.
+ */
+public final class AppHost {
+
+    private static StubServer server;
+
+    private AppHost() {
+    }
+
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = StubServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            server.useAsProxy();
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds; fails after timeoutMillis. */
+    public static void await(BooleanSupplier condition, long timeoutMillis) {
+        await(condition, timeoutMillis, false);
+    }
+
+    /** As await, but with quietly the looper simply runs for timeoutMillis when the condition never holds. */
+    public static void await(BooleanSupplier condition, long timeoutMillis, boolean quietly) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                if (quietly) {
+                    return;
+                }
+                throw new AssertionError("condition not met within " + timeoutMillis + " ms");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

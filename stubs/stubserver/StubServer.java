@@ -1,0 +1,281 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+/**
+ * Stand-in for the app's API server (it cannot be reached here). It listens on 127.0.0.1 and is
+ * used as the HTTP proxy of the app's process (http.proxyHost/http.proxyPort, see README), so the
+ * app's own base URLs reach it unchanged. Paths under /qgos-api/ are answered from the seed data
+ * (stubserver/seed.json) and what the app posts; any other path that names an image gets a
+ * generated solid PNG.
+ */
+public class StubServer {
+
+    private static final String API_PREFIX = "/qgos-api/";
+
+    private final HttpServer server;
+    private final JsonObject data;
+    private final Map<String, Function<Call, JsonElement>> routes = new HashMap<>();
+
+    /** One request: its path under /qgos-api/, and its query and form fields. */
+    public static class Call {
+        public final String path;
+        public final Map<String, String> params;
+
+        Call(String path, Map<String, String> params) {
+            this.path = path;
+            this.params = params;
+        }
+
+        public String param(String name, String fallback) {
+            String value = params.get(name);
+            return value == null || value.isEmpty() ? fallback : value;
+        }
+    }
+
+    public static StubServer start(int port) throws IOException {
+        return new StubServer(port);
+    }
+
+    /** Starts the server on the port given (default 8089) and keeps it running. */
+    public static void main(String[] args) throws IOException {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("stub server on 127.0.0.1:" + server.port());
+    }
+
+    private StubServer(int port) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/seed.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        routes.put("first/page", this::startPage);
+        routes.put("related/version", this::version);
+        routes.put("appOptions/getAppOptions", this::appOptions);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.start();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** Points this process's HTTP traffic at the server, as the README's setting does. */
+    public void useAsProxy() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port()));
+        System.setProperty("http.nonProxyHosts", "");
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The seed data and everything stored since, by collection name. */
+    public JsonObject data() {
+        return data;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            int api = path.indexOf(API_PREFIX);
+            if (api >= 0) {
+                Map<String, String> params = new LinkedHashMap<>();
+                parseForm(exchange.getRequestURI().getRawQuery(), params);
+                parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+                String route = path.substring(api + API_PREFIX.length());
+                Function<Call, JsonElement> handler = routes.get(route);
+                if (handler == null) {
+                    send(exchange, 404, "application/json", json(fail(404, "no such path: " + route)));
+                } else {
+                    JsonElement answer;
+                    synchronized (data) {
+                        answer = handler.apply(new Call(route, params));
+                    }
+                    send(exchange, 200, "application/json;charset=utf-8", json(answer));
+                }
+            } else if (path.matches("(?i).*\\.(png|jpe?g|gif|webp)$")) {
+                send(exchange, 200, "image/png", png(path));
+            } else {
+                send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, "application/json", json(fail(500, String.valueOf(e))));
+        }
+    }
+
+    // ---- answers ----
+
+    static JsonObject ok(JsonElement result) {
+        JsonObject body = new JsonObject();
+        body.addProperty("success", true);
+        body.addProperty("code", 200);
+        body.addProperty("message", "成功");
+        body.add("result", result);
+        return body;
+    }
+
+    static JsonObject domain(JsonElement value) {
+        JsonObject result = new JsonObject();
+        result.add("domain", value);
+        return result;
+    }
+
+    /** The first enabled splash ad, or no domain when none is enabled. */
+    private JsonElement startPage(Call call) {
+        for (JsonElement ad : data.getAsJsonArray("ads")) {
+            if (ad.getAsJsonObject().get("enabled").getAsBoolean()) {
+                return ok(domain(ad));
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    /** The newest release for the appType asked for. */
+    private JsonElement version(Call call) {
+        String appType = call.param("appType", "1");
+        JsonObject newest = null;
+        for (JsonElement element : data.getAsJsonArray("versions")) {
+            JsonObject release = element.getAsJsonObject();
+            if (appType.equals(release.get("appType").getAsString())
+                    && (newest == null || compareVersions(release.get("appVersion").getAsString(),
+                    newest.get("appVersion").getAsString()) > 0)) {
+                newest = release;
+            }
+        }
+        return newest == null ? fail(400, "no release for appType " + appType) : ok(domain(newest));
+    }
+
+    private JsonElement appOptions(Call call) {
+        JsonObject result = new JsonObject();
+        result.add("appOptions", data.getAsJsonObject("appOptions"));
+        JsonObject tabBar = new JsonObject();
+        tabBar.add("tabBarItemsArray", data.getAsJsonArray("tabBarItems"));
+        result.add("tabBarOptions", tabBar);
+        return ok(result);
+    }
+
+    static JsonObject fail(int code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("success", false);
+        body.addProperty("code", code);
+        body.addProperty("message", message);
+        return body;
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    // ---- plumbing ----
+
+    private static byte[] json(JsonElement element) {
+        return new Gson().toJson(element).getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static void parseForm(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /**
+     * A 64x64 PNG of one colour taken from the file name, so that different images look different:
+     * names with "selected" are drawn in the theme red.
+     */
+    static byte[] png(String name) throws IOException {
+        int rgb = name.contains("selected") ? 0xD81E06 : (name.hashCode() & 0x7F7F7F) | 0x404040;
+        int size = 64;
+        byte[] raw = new byte[size * (size * 3 + 1)];
+        for (int y = 0, i = 0; y < size; y++) {
+            raw[i++] = 0;
+            for (int x = 0; x < size; x++) {
+                raw[i++] = (byte) (rgb >> 16);
+                raw[i++] = (byte) (rgb >> 8);
+                raw[i++] = (byte) rgb;
+            }
+        }
+        Deflater deflater = new Deflater();
+        deflater.setInput(raw);
+        deflater.finish();
+        ByteArrayOutputStream idat = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        while (!deflater.finished()) {
+            idat.write(buffer, 0, deflater.deflate(buffer));
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        chunk(out, "IHDR", new byte[]{0, 0, 0, (byte) size, 0, 0, 0, (byte) size, 8, 2, 0, 0, 0});
+        chunk(out, "IDAT", idat.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] body) throws IOException {
+        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
+        out.write(new byte[]{(byte) (body.length >>> 24), (byte) (body.length >>> 16), (byte) (body.length >>> 8), (byte) body.length});
+        out.write(name);
+        out.write(body);
+        CRC32 crc = new CRC32();
+        crc.update(name);
+        crc.update(body);
+        long value = crc.getValue();
+        out.write(new byte[]{(byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8), (byte) value});
+    }
+}
