@@ -1,10 +1,13 @@
 package com.galmedex.news.wenshui;
 
+import android.app.Dialog;
 import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galmedex.news.AppHost;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lk.robin.commonlibrary.config.Account;
 
 import org.junit.Before;
@@ -12,8 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +48,29 @@ public class MainActivityTest {
         AppHost.await(() -> titleColor(activity, R.id.root_bar_radio) == Color.parseColor("#D81E06"), 2000);
         assertEquals(Color.parseColor("#666666"), titleColor(activity, R.id.root_bar_home));
         assertTrue(activity.findViewById(R.id.root_bar_mine).isShown());
+    }
+
+    @Test
+    public void newerServedVersionOffersUpdateAndSameVersionDoesNot() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppHost.await(() -> Account.getBottomBarJson().length() > 0, 5000);
+        AppHost.await(() -> false, 500, true);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing() && dialog.findViewById(R.id.txt_version) != null);
+        }
+
+        JsonArray versions = AppHost.server().data().getAsJsonArray("versions");
+        JsonObject newer = versions.get(0).getAsJsonObject().deepCopy();
+        newer.addProperty("appVersion", "1.2.0");
+        versions.add(newer);
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            AppHost.await(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.txt_version) != null, 5000);
+            TextView version = ShadowDialog.getLatestDialog().findViewById(R.id.txt_version);
+            assertEquals("1.2.0", version.getText().toString());
+        } finally {
+            versions.remove(newer);
+        }
     }
 }

@@ -14,6 +14,9 @@ import com.lk.robin.commonlibrary.config.Account;
 import com.lk.robin.commonlibrary.tools.Factory;
 import com.lk.robin.msgbuslibrary.DataManager;
 import com.lk.robin.msgbuslibrary.DataServer;
+import com.lk.robin.msgbuslibrary.MsgCodeConfig;
+import com.lk.robin.msgbuslibrary.MsgRsp;
+import com.lk.robin.msgbuslibrary.data.JPushData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,7 +61,14 @@ public class JPushBroadcast extends JPushMessageReceiver {
         super.onMessage(context, customMessage);
         String message = customMessage.message;
         Factory.LogE("JP_onMessage",customMessage.appId+ message);
-
+        // Handed on to the message bus; MainActivity turns it into a notification.
+        JPushData data = new JPushData();
+        data.code = MsgCodeConfig.MSG_APP_J_PUSH;
+        data.msg = message;
+        MsgRsp<JPushData> rsp = new MsgRsp<>();
+        rsp.code = MsgCodeConfig.MSG_APP_J_PUSH;
+        rsp.data = data;
+        dataManager.save(rsp);
     }
 
     @Override
