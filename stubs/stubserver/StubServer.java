@@ -39,14 +39,18 @@ public class StubServer {
     private final JsonObject data;
     private final Map<String, Function<Call, JsonElement>> routes = new HashMap<>();
 
-    /** One request: its path under /qgos-api/, and its query and form fields. */
+    /** One request: its path under /qgos-api/, its query and form fields, and its token and userId headers. */
     public static class Call {
         public final String path;
         public final Map<String, String> params;
+        public final String token;
+        public final String userId;
 
-        Call(String path, Map<String, String> params) {
+        Call(String path, Map<String, String> params, String token, String userId) {
             this.path = path;
             this.params = params;
+            this.token = token == null ? "" : token;
+            this.userId = userId == null ? "" : userId;
         }
 
         public String param(String name, String fallback) {
@@ -72,10 +76,28 @@ public class StubServer {
         routes.put("first/page", this::startPage);
         routes.put("related/version", this::version);
         routes.put("appOptions/getAppOptions", this::appOptions);
+        HomeApi.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
+    }
+
+    /** Answers path (under /qgos-api/) with the handler. */
+    void route(String path, Function<Call, JsonElement> handler) {
+        routes.put(path, handler);
+    }
+
+    /** The seed user whose token and id the request carries, or null when it carries none that match. */
+    JsonObject user(Call call) {
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (!call.token.isEmpty() && call.token.equals(user.get("token").getAsString())
+                    && call.userId.equals(user.get("id").getAsString())) {
+                return user;
+            }
+        }
+        return null;
     }
 
     public int port() {
@@ -113,7 +135,8 @@ public class StubServer {
                 } else {
                     JsonElement answer;
                     synchronized (data) {
-                        answer = handler.apply(new Call(route, params));
+                        answer = handler.apply(new Call(route, params,
+                                exchange.getRequestHeaders().getFirst("token"), exchange.getRequestHeaders().getFirst("userId")));
                     }
                     send(exchange, 200, "application/json;charset=utf-8", json(answer));
                 }
@@ -176,6 +199,16 @@ public class StubServer {
         tabBar.add("tabBarItemsArray", data.getAsJsonArray("tabBarItems"));
         result.add("tabBarOptions", tabBar);
         return ok(result);
+    }
+
+    /** The envelope of the paths that answer {code, msg, data}. */
+    static JsonObject rsp(int code, String msg, JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", code);
+        body.addProperty("msg", msg);
+        body.addProperty("status", code == 200);
+        body.add("data", data);
+        return body;
     }
 
     static JsonObject fail(int code, String message) {

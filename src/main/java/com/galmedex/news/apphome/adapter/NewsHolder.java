@@ -297,6 +297,31 @@ public class NewsHolder {
         }
     }
 
+    /**
+     * 头图模板：documentInfoList 轮播，点击按 jumpType 跳转。
+     */
+    public static class ViewHolderBanner extends RecyclerView.ViewHolder {
+
+        private BannerViewPager viewPager;
+        private TextView txtIndex;
+        private BannerHomeAdapter banner;
+
+        public ViewHolderBanner(View itemView) {
+            super(itemView);
+            viewPager = itemView.findViewById(R.id.vp_banner);
+            txtIndex = itemView.findViewById(R.id.text_index);
+        }
+
+        public void setData(Context context, NewsModel model) {
+            if (banner != null) {
+                banner.stopAutoPlay();
+            }
+            banner = new BannerHomeAdapter(viewPager, model.documentInfoList, txtIndex);
+            banner.addOnClickListener((position, info) -> moduleJump(info));
+            banner.startAutoPlay();
+        }
+    }
+
     static class SpecialBar extends RecyclerView.ViewHolder {
 
         private ImageView image;

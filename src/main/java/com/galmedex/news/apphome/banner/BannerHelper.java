@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lk.robin.commonlibrary.bean.DocumentInfo;
 import com.lk.robin.commonlibrary.tools.GlideUtils;
+import com.lk.robin.commonlibrary.views.newBanner.BannerScroller;
 import com.galmedex.news.apphome.R;
 
 import java.lang.reflect.Field;

@@ -8,11 +8,11 @@ import com.lk.robin.commonlibrary.presenter.BaseContract;
 public abstract class ActivityPresenter<Presenter extends BaseContract.Presenter> extends AppActivity
         implements BaseContract.View<Presenter> {
 
-    protected Presenter mPresenter;
+    protected Presenter mPersenter;
 
     @Override
     protected void initWidget() {
-        mPresenter = initPresenter();
+        mPersenter = initPresenter();
         super.initWidget();
     }
 
@@ -20,21 +20,27 @@ public abstract class ActivityPresenter<Presenter extends BaseContract.Presenter
 
     @Override
     public void showLoading() {
+        if (iemptyView != null) {
+            iemptyView.triggerLoading();
+        }
     }
 
     @Override
     public void hideLoading() {
+        if (iemptyView != null) {
+            iemptyView.triggerOk();
+        }
     }
 
     @Override
     public void setPresenter(Presenter presenter) {
-        mPresenter = presenter;
+        mPersenter = presenter;
     }
 
     @Override
     protected void onDestroy() {
-        if (mPresenter != null) {
-            mPresenter.destroy();
+        if (mPersenter != null) {
+            mPersenter.destroy();
         }
         super.onDestroy();
     }

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lk.robin.commonlibrary.tools.empty.IEmptyView;
 import com.lk.robin.commonlibrary.tools.AppManager;
 
 import butterknife.ButterKnife;
@@ -18,6 +19,10 @@ import butterknife.Unbinder;
 public abstract class AppActivity extends AppCompatActivity {
 
     protected ARouter mRouter = ARouter.getInstance();
+    /**
+     * 页面的占位视图（加载中、无内容、网络错误），由子类设置。
+     */
+    protected IEmptyView iemptyView;
     private Unbinder mUnbinder;
 
     @Override
@@ -39,6 +44,10 @@ public abstract class AppActivity extends AppCompatActivity {
     }
 
     protected abstract int getContentLayoutId();
+
+    public void setIemptyView(IEmptyView iemptyView) {
+        this.iemptyView = iemptyView;
+    }
 
     protected void initWidget() {
         mUnbinder = ButterKnife.bind(this);

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.amap.api.location.AMapLocation;
 import com.lk.robin.commonlibrary.support.OnLoginInterface;
 import com.lk.robin.commonlibrary.tools.Factory;
 
@@ -22,6 +23,11 @@ public class AppApplication extends Application {
      * 等待登录结果的界面在打开登录页前设置，登录成功后调用一次。
      */
     public static OnLoginInterface loginInterface;
+
+    /**
+     * 最近一次定位结果，首页定位成功时更新。
+     */
+    public static AMapLocation location;
 
     /**
      * arouter-compiler 为本应用（模块名 app）生成的路由表，以及 arouter-api 自带的服务路由表。

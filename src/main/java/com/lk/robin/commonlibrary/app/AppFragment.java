@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lk.robin.commonlibrary.tools.empty.IEmptyView;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -24,6 +25,10 @@ public abstract class AppFragment extends Fragment {
     protected View mRoot;
     protected Context mContext;
     protected ARouter mRouter = ARouter.getInstance();
+    /**
+     * 页面的占位视图（加载中、无内容、网络错误），由子类设置。
+     */
+    protected IEmptyView iemptyView;
     private Unbinder mUnbinder;
 
     @Override
@@ -56,6 +61,10 @@ public abstract class AppFragment extends Fragment {
     }
 
     protected abstract int getContentLayoutId();
+
+    public void setIemptyView(IEmptyView iemptyView) {
+        this.iemptyView = iemptyView;
+    }
 
     protected void initWidget(View root) {
         mUnbinder = ButterKnife.bind(this, root);

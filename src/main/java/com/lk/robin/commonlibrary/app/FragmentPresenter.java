@@ -10,11 +10,11 @@ import com.lk.robin.commonlibrary.presenter.BaseContract;
 public abstract class FragmentPresenter<Presenter extends BaseContract.Presenter> extends AppFragment
         implements BaseContract.View<Presenter> {
 
-    protected Presenter mPresenter;
+    protected Presenter mPersenter;
 
     @Override
     protected void initWidget(View root) {
-        mPresenter = initPersenter();
+        mPersenter = initPersenter();
         super.initWidget(root);
     }
 
@@ -22,21 +22,27 @@ public abstract class FragmentPresenter<Presenter extends BaseContract.Presenter
 
     @Override
     public void showLoading() {
+        if (iemptyView != null) {
+            iemptyView.triggerLoading();
+        }
     }
 
     @Override
     public void hideLoading() {
+        if (iemptyView != null) {
+            iemptyView.triggerOk();
+        }
     }
 
     @Override
     public void setPresenter(Presenter presenter) {
-        mPresenter = presenter;
+        mPersenter = presenter;
     }
 
     @Override
     public void onDestroy() {
-        if (mPresenter != null) {
-            mPresenter.destroy();
+        if (mPersenter != null) {
+            mPersenter.destroy();
         }
         super.onDestroy();
     }

@@ -47,11 +47,11 @@ public class Factory {
         }
     }
 
-    public static void myToastSuccess(String msg) {
+    public static void myToastSuccess(Context context, String msg) {
         toast(msg);
     }
 
-    public static void myToastError(String msg) {
+    public static void myToastError(Context context, String msg) {
         toast(msg);
     }
 

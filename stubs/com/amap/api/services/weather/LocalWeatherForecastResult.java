@@ -1,0 +1,7 @@
+package com.amap.api.services.weather;
+
+/**
+ * Stand-in for AMap's weather-forecast search result.
+ */
+public class LocalWeatherForecastResult {
+}
