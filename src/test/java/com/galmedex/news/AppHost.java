@@ -2,7 +2,12 @@ package com.galmedex.news;
 
 import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -21,6 +26,7 @@ public final class AppHost {
     }
 
     public static synchronized StubServer server() {
+        rebindRouter();
         if (server == null) {
             try {
                 server = StubServer.start(0);
@@ -30,6 +36,21 @@ public final class AppHost {
             server.useAsProxy();
         }
         return server;
+    }
+
+    /**
+     * ARouter keeps its application in static state and initialises once per process, while
+     * Robolectric creates a new Application for each test: point it at this test's application.
+     */
+    private static void rebindRouter() {
+        try {
+            Field hasInit = ARouter.class.getDeclaredField("hasInit");
+            hasInit.setAccessible(true);
+            hasInit.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the condition holds; fails after timeoutMillis. */

@@ -1,0 +1,119 @@
+package com.galmedex.news.apphome;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.galmedex.news.AppHost;
+import com.galmedex.news.apphome.fragment.HomeRecommendFragment;
+import com.galmedex.news.wenshui.MainActivity;
+import com.lk.robin.commonlibrary.tools.PagerAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+
+    private HomeFragment home;
+    private ViewPager pager;
+
+    @Before
+    public void setUp() {
+        AppHost.server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("Frag_0");
+        pager = home.getView().findViewById(R.id.view_pager);
+        AppHost.await(() -> pager.getAdapter() != null && count(column(0)) > 0, 10000);
+    }
+
+    static List<String> titles(ViewPager pager) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
+        }
+        return titles;
+    }
+
+    private HomeRecommendFragment column(int position) {
+        return (HomeRecommendFragment) ((PagerAdapter) pager.getAdapter()).getItem(position);
+    }
+
+    private static RecyclerView list(HomeRecommendFragment column) {
+        return column.getView() == null ? null : column.getView().findViewById(R.id.recycler_view);
+    }
+
+    private static int count(HomeRecommendFragment column) {
+        RecyclerView list = list(column);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void homeShowsServedColumnsAndFirstPageOfTheFirst() {
+        assertEquals(Arrays.asList("推荐", "文水", "视频", "政务"), titles(pager));
+        RecyclerView tabs = home.getView().findViewById(R.id.rt_tab);
+        assertEquals(4, tabs.getAdapter().getItemCount());
+        assertEquals(20, count(column(0)));
+    }
+
+    @Test
+    public void loadMoreAppendsNextPageAndRefreshStartsOver() {
+        SmartRefreshLayout refresh = column(0).getView().findViewById(R.id.smart_re);
+        assertTrue(refresh.autoLoadMore());
+        AppHost.await(() -> count(column(0)) == 29 && !refresh.isLoading(), 5000);
+        assertTrue(refresh.autoRefresh());
+        AppHost.await(() -> count(column(0)) == 20 && !refresh.isRefreshing(), 5000);
+    }
+
+    @Test
+    public void switchingColumnsLoadsThatColumnAndAnEmptyOneShowsTheEmptyView() {
+        pager.setCurrentItem(1, false);
+        AppHost.await(() -> count(column(1)) == 6, 5000);
+        RecyclerView local = list(column(1));
+        local.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        local.layout(0, 0, 720, 1280);
+        TextView first = local.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_title);
+        assertEquals("文水本地新闻1", first.getText().toString());
+
+        pager.setCurrentItem(3, false);
+        AppHost.await(() -> column(3).getView() != null
+                && column(3).getView().findViewById(R.id.root_empty).getVisibility() == View.VISIBLE
+                && count(column(3)) == 0, 5000);
+        TextView message = column(3).getView().findViewById(R.id.txt_bc_empty_content);
+        assertEquals("暂无内容", message.getText().toString());
+        assertFalse(list(column(3)).isShown());
+    }
+
+    @Test
+    public void tappingAnItemOpensTheRouteOfItsType() {
+        ARouter.openLog();
+        RecyclerView feed = list(column(0));
+        feed.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 720, 20000);
+        // position 1 is a news story, 5 a picture set, 9 a live broadcast
+        feed.findViewHolderForAdapterPosition(1).itemView.performClick();
+        feed.findViewHolderForAdapterPosition(5).itemView.performClick();
+        feed.findViewHolderForAdapterPosition(9).itemView.performClick();
+        String log = ShadowLog.getLogs().toString();
+        int news = log.indexOf("[/apphome/HomeInformationActivity]");
+        int picture = log.indexOf("[/apphome/PictureInfoNewsActivity]");
+        int live = log.indexOf("[/apphome/HomeVideoRoomActivity]");
+        assertTrue(news >= 0 && picture > news && live > picture);
+    }
+}
