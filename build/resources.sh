@@ -45,7 +45,7 @@ for aar in "$target"/aar/*/; do
 done
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml "${res[@]}" -I "$framework" \
+  -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets -I "$framework" \
   -J "$gen" -F "$target/resources.ap_" --extra-packages "$packages"
 
 for pkg in $features; do

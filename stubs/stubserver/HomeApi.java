@@ -20,8 +20,8 @@ final class HomeApi {
 
     static void register(StubServer server) {
         JsonObject data = server.data();
-        server.route("appClassify/getAuthClassList", call -> StubServer.rsp(200, "成功", mapList(userColumns(server, call))));
-        server.route("appClassify/getBpsClassList", call -> StubServer.rsp(200, "成功", mapList(data.getAsJsonArray("columns"))));
+        server.route("appClassify/getAuthClassList", call -> StubServer.ok(mapList(userColumns(server, call))));
+        server.route("appClassify/getBpsClassList", call -> StubServer.ok(mapList(data.getAsJsonArray("columns"))));
         server.route("appClassify/getEditClassList", call -> {
             JsonArray mine = userColumns(server, call);
             JsonArray others = new JsonArray();
@@ -33,7 +33,7 @@ final class HomeApi {
             JsonObject lists = new JsonObject();
             lists.add("authClassList", group(mine));
             lists.add("noAuthClassList", group(others));
-            return StubServer.rsp(200, "成功", lists);
+            return StubServer.ok(lists);
         });
         server.route("appClassify/saveUserClass", call -> saveColumns(server, call));
         server.route("appNews/list", call -> newsPage(data, call));
@@ -90,7 +90,7 @@ final class HomeApi {
     private static JsonObject saveColumns(StubServer server, StubServer.Call call) {
         JsonObject user = server.user(call);
         if (user == null) {
-            return StubServer.rsp(500404, "请先登录", null);
+            return StubServer.answer(500404, "请先登录", null);
         }
         JsonArray chosen = new JsonArray();
         try {
@@ -98,16 +98,16 @@ final class HomeApi {
                 for (JsonElement child : group.getAsJsonObject().getAsJsonArray("childClassList")) {
                     String id = child.getAsJsonObject().get("id").getAsString();
                     if (column(server.data(), id) == null) {
-                        return StubServer.rsp(400, "没有栏目 " + id, null);
+                        return StubServer.answer(400, "没有栏目 " + id, null);
                     }
                     chosen.add(id);
                 }
             }
         } catch (RuntimeException e) {
-            return StubServer.rsp(400, "栏目格式不对", null);
+            return StubServer.answer(400, "栏目格式不对", null);
         }
         server.data().getAsJsonObject("userColumns").add(user.get("id").getAsString(), chosen);
-        return StubServer.rsp(200, "保存成功", null);
+        return StubServer.answer(200, "保存成功", null);
     }
 
     /** One page (page from 1, rows per page) of the column's news, newest first as seeded; banners with banner=1. */
@@ -136,6 +136,6 @@ final class HomeApi {
             }
         }
         result.add("bannerList", banners);
-        return StubServer.rsp(200, "成功", result);
+        return StubServer.ok(result);
     }
 }

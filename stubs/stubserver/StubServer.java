@@ -77,6 +77,7 @@ public class StubServer {
         routes.put("related/version", this::version);
         routes.put("appOptions/getAppOptions", this::appOptions);
         HomeApi.register(this);
+        NewsApi.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
@@ -131,7 +132,7 @@ public class StubServer {
                 String route = path.substring(api + API_PREFIX.length());
                 Function<Call, JsonElement> handler = routes.get(route);
                 if (handler == null) {
-                    send(exchange, 404, "application/json", json(fail(404, "no such path: " + route)));
+                    send(exchange, 404, "application/json", json(answer(404, "no such path: " + route, null)));
                 } else {
                     JsonElement answer;
                     synchronized (data) {
@@ -146,19 +147,30 @@ public class StubServer {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
-            send(exchange, 500, "application/json", json(fail(500, String.valueOf(e))));
+            send(exchange, 500, "application/json", json(answer(500, String.valueOf(e), null)));
         }
     }
 
     // ---- answers ----
 
-    static JsonObject ok(JsonElement result) {
+    /**
+     * The answer envelope. The app reads two shapes, {success, code, message, result} and
+     * {code, msg, status, data} (some paths in both), so every answer carries both.
+     */
+    static JsonObject answer(int code, String message, JsonElement data) {
         JsonObject body = new JsonObject();
-        body.addProperty("success", true);
-        body.addProperty("code", 200);
-        body.addProperty("message", "成功");
-        body.add("result", result);
+        body.addProperty("success", code == 200);
+        body.addProperty("status", code == 200);
+        body.addProperty("code", code);
+        body.addProperty("message", message);
+        body.addProperty("msg", message);
+        body.add("result", data);
+        body.add("data", data);
         return body;
+    }
+
+    static JsonObject ok(JsonElement data) {
+        return answer(200, "成功", data);
     }
 
     static JsonObject domain(JsonElement value) {
@@ -189,7 +201,7 @@ public class StubServer {
                 newest = release;
             }
         }
-        return newest == null ? fail(400, "no release for appType " + appType) : ok(domain(newest));
+        return newest == null ? answer(400, "no release for appType " + appType, null) : ok(domain(newest));
     }
 
     private JsonElement appOptions(Call call) {
@@ -199,24 +211,6 @@ public class StubServer {
         tabBar.add("tabBarItemsArray", data.getAsJsonArray("tabBarItems"));
         result.add("tabBarOptions", tabBar);
         return ok(result);
-    }
-
-    /** The envelope of the paths that answer {code, msg, data}. */
-    static JsonObject rsp(int code, String msg, JsonElement data) {
-        JsonObject body = new JsonObject();
-        body.addProperty("code", code);
-        body.addProperty("msg", msg);
-        body.addProperty("status", code == 200);
-        body.add("data", data);
-        return body;
-    }
-
-    static JsonObject fail(int code, String message) {
-        JsonObject body = new JsonObject();
-        body.addProperty("success", false);
-        body.addProperty("code", code);
-        body.addProperty("message", message);
-        return body;
     }
 
     static int compareVersions(String a, String b) {

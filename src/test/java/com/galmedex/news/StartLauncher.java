@@ -81,6 +81,13 @@ public class StartLauncher {
         MainActivity again = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         AppHost.await(() -> false, 2000, true);
         shot(again, "8-main-again");
+
+        // A story of the home feed, opened by its route.
+        Intent story = new Intent(again, com.galmedex.news.apphome.activity.HomeInformationActivity.class)
+                .putExtra("id", "n10010-01").putExtra("classId", "");
+        Activity detail = Robolectric.buildActivity(com.galmedex.news.apphome.activity.HomeInformationActivity.class, story).setup().get();
+        AppHost.await(() -> false, 2000, true);
+        shot(detail, "9-news-detail");
         System.out.println("screens written to " + screens.getAbsolutePath());
     }
 

@@ -1,5 +1,6 @@
 package com.galmedex.news.apphome;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galmedex.news.AppHost;
+import com.galmedex.news.apphome.activity.HomeInformationActivity;
 import com.galmedex.news.apphome.fragment.HomeRecommendFragment;
 import com.galmedex.news.wenshui.MainActivity;
 import com.lk.robin.commonlibrary.tools.PagerAdapter;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -27,6 +30,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -100,20 +104,31 @@ public class HomeFeedTest {
         assertFalse(list(column(3)).isShown());
     }
 
+    /** Lays the whole list out at once, so that every row has a view. */
+    private static View itemAt(RecyclerView feed, int position) {
+        feed.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 720, 20000);
+        return feed.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
     public void tappingAnItemOpensTheRouteOfItsType() {
         ARouter.openLog();
         RecyclerView feed = list(column(0));
-        feed.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        feed.layout(0, 0, 720, 20000);
-        // position 1 is a news story, 5 a picture set, 9 a live broadcast
-        feed.findViewHolderForAdapterPosition(1).itemView.performClick();
-        feed.findViewHolderForAdapterPosition(5).itemView.performClick();
-        feed.findViewHolderForAdapterPosition(9).itemView.performClick();
+        // position 1 is a news story: its detail screen opens with its id
+        itemAt(feed, 1).performClick();
+        AppHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent() != null, 5000);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeInformationActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("n10010-01", opened.getStringExtra("id"));
+
+        // 5 is a picture set and 9 a live broadcast, whose screens are routed by their own paths
+        itemAt(feed, 5).performClick();
+        itemAt(feed, 9).performClick();
         String log = ShadowLog.getLogs().toString();
-        int news = log.indexOf("[/apphome/HomeInformationActivity]");
         int picture = log.indexOf("[/apphome/PictureInfoNewsActivity]");
         int live = log.indexOf("[/apphome/HomeVideoRoomActivity]");
-        assertTrue(news >= 0 && picture > news && live > picture);
+        assertTrue(picture >= 0 && live > picture);
     }
 }

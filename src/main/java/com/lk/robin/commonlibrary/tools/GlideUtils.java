@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -33,6 +34,13 @@ public class GlideUtils {
         if (manager != null) {
             manager.load(url).placeholder(new ColorDrawable(PLACEHOLDER_COLOR))
                     .error(new ColorDrawable(PLACEHOLDER_COLOR)).into(imageView);
+        }
+    }
+
+    public static void loadImage(Context context, Uri uri, ImageView imageView) {
+        RequestManager manager = with(context);
+        if (manager != null) {
+            manager.load(uri).placeholder(new ColorDrawable(PLACEHOLDER_COLOR)).into(imageView);
         }
     }
 

@@ -6,11 +6,16 @@ package com.lk.robin.commonlibrary.support.comment;
 public class CommonReply {
 
     private String id;
+    private String userId;
     private String content;
     private String userNickname;
 
     public String getId() {
         return id;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 
     public String getContent() {

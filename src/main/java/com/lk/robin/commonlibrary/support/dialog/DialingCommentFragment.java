@@ -363,9 +363,9 @@ public class DialingCommentFragment extends BottomSheetDialogFragment implements
                             }
                         });
                     }else {
-                        CommentHelper.addComment(id_2, classid, fatherClassId, domainTitle, msg, new CommentHelper.OnExecuteBack() {
+                        CommentHelper.addComment(id_2, classid, fatherClassId, domainTitle, msg, new CommentHelper.callBackComment() {
                             @Override
-                            public void onExecuted(boolean isOkd, Object data) {
+                            public void onComment(boolean isOkd, Object data) {
                                 if (isOkd) {
                                     Factory.myToastSuccess(getContext(), "评论成功");
                                     // The list is reset to page 1 and reloaded so the new comment

@@ -1,0 +1,93 @@
+package com.galmedex.news.apphome;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.galmedex.news.AppHost;
+import com.galmedex.news.apphome.activity.HomeInformationActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.lk.robin.commonlibrary.config.Account;
+import com.lk.robin.commonlibrary.tools.comment.InputTextMsgDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailTest {
+
+    private HomeInformationActivity detail;
+
+    @Before
+    public void setUp() {
+        AppHost.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeInformationActivity.class)
+                .putExtra("id", "n10010-01").putExtra("classId", "");
+        detail = Robolectric.buildActivity(HomeInformationActivity.class, intent).setup().get();
+        AppHost.await(() -> text(R.id.txt_news_title).equals("文水县冬季旅游节开幕") && text(R.id.txt_tao_lun_count).equals("1"), 5000);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.server().data().getAsJsonObject("likes").remove("n10010-01");
+        JsonArray comments = AppHost.server().data().getAsJsonArray("comments");
+        while (comments.size() > 1) {
+            comments.remove(comments.size() - 1);
+        }
+    }
+
+    private String text(int id) {
+        return ((TextView) detail.findViewById(id)).getText().toString();
+    }
+
+    private static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void likeCountsOncePerReader() {
+        assertEquals("0", text(R.id.txt_thumb));
+        click(detail.findViewById(R.id.root_dian_zan));
+        AppHost.await(() -> text(R.id.txt_thumb).equals("1"), 5000);
+        click(detail.findViewById(R.id.root_dian_zan));
+        AppHost.await(() -> false, 1000, true);
+        assertEquals("1", text(R.id.txt_thumb));
+    }
+
+    @Test
+    public void commentingNeedsLoginAndPostsToTheStory() {
+        click(detail.findViewById(R.id.txt_comment));
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertFalse(shown instanceof InputTextMsgDialog && shown.isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        Account.login("token-u1001", "u1001", "13800000001", "文水读者", "", "男", "", "", "", "", "");
+        click(detail.findViewById(R.id.txt_comment));
+        InputTextMsgDialog input = (InputTextMsgDialog) ShadowDialog.getLatestDialog();
+        input.messageTextView.setText("祝旅游节红红火火");
+        click(input.findViewById(R.id.input_send));
+        AppHost.await(() -> text(R.id.txt_tao_lun_count).equals("2"), 5000);
+
+        JsonElement stored = AppHost.server().data().getAsJsonArray("comments").get(1);
+        assertEquals("祝旅游节红红火火", stored.getAsJsonObject().get("content").getAsString());
+        assertEquals("u1001", stored.getAsJsonObject().get("userId").getAsString());
+    }
+}
