@@ -78,6 +78,7 @@ public class StubServer {
         routes.put("appOptions/getAppOptions", this::appOptions);
         HomeApi.register(this);
         NewsApi.register(this);
+        TopicApi.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));

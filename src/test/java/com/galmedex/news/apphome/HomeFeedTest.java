@@ -7,9 +7,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.galmedex.news.AppHost;
 import com.galmedex.news.apphome.activity.HomeInformationActivity;
+import com.galmedex.news.apphome.activity.HomeVideoRoomActivity;
+import com.galmedex.news.apphome.activity.PictureInfoNewsActivity;
 import com.galmedex.news.apphome.fragment.HomeRecommendFragment;
 import com.galmedex.news.wenshui.MainActivity;
 import com.lk.robin.commonlibrary.tools.PagerAdapter;
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -111,24 +111,32 @@ public class HomeFeedTest {
         return feed.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The next screen the app opened, once the router has started it. */
+    private static Intent opened() {
+        AppHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     @Test
     public void tappingAnItemOpensTheRouteOfItsType() {
-        ARouter.openLog();
         RecyclerView feed = list(column(0));
-        // position 1 is a news story: its detail screen opens with its id
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+        // position 1 is a news story, 5 a picture set, 9 a live broadcast
         itemAt(feed, 1).performClick();
-        AppHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent() != null, 5000);
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(HomeInformationActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("n10010-01", opened.getStringExtra("id"));
+        Intent story = opened();
+        assertEquals(HomeInformationActivity.class.getName(), story.getComponent().getClassName());
+        assertEquals("n10010-01", story.getStringExtra("id"));
 
-        // 5 is a picture set and 9 a live broadcast, whose screens are routed by their own paths
         itemAt(feed, 5).performClick();
+        Intent pictures = opened();
+        assertEquals(PictureInfoNewsActivity.class.getName(), pictures.getComponent().getClassName());
+        assertEquals("n10010-05", pictures.getStringExtra("id"));
+
         itemAt(feed, 9).performClick();
-        String log = ShadowLog.getLogs().toString();
-        int picture = log.indexOf("[/apphome/PictureInfoNewsActivity]");
-        int live = log.indexOf("[/apphome/HomeVideoRoomActivity]");
-        assertTrue(picture >= 0 && live > picture);
+        Intent live = opened();
+        assertEquals(HomeVideoRoomActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("http://static.media.example/live/lianhuan.m3u8", live.getStringExtra("video"));
     }
 }
