@@ -79,6 +79,7 @@ public class StubServer {
         HomeApi.register(this);
         NewsApi.register(this);
         TopicApi.register(this);
+        VideoApi.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));

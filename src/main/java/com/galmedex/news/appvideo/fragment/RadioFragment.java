@@ -169,7 +169,7 @@ public class RadioFragment extends FragmentPresenter<TVFMContract.Presenter> imp
         programAdapter = new ProgramAdapter(getContext());
         programAdapter.setOnItemClickListener(new ProgramAdapter.OnItemClickListener() {
             @Override
-            public void onClick(int position, LiveResult.LiveEditModel bean) {
+            public void onClick(int position, LiveResult.LiveBean bean) {
 
             }
         });

@@ -193,7 +193,7 @@ public class VideoBeanFragment extends FragmentPresenter<VideoListContract.Prese
     }
 
     private void onThumbsUp(String mainId, String classId) {
-        Map<String, Object> map = new ArrayMap<>();
+        Map<String, String> map = new ArrayMap<>();
 
         map.put("phoneUniqueCode", DeviceUtil.getDeviceId(Factory.app()));
         map.put("domainId", mainId);
