@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,12 +17,16 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.zip.CRC32;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.Deflater;
 
 /**
@@ -76,6 +81,7 @@ public class StubServer {
         routes.put("first/page", this::startPage);
         routes.put("related/version", this::version);
         routes.put("appOptions/getAppOptions", this::appOptions);
+        routes.put("file/upload", this::upload);
         HomeApi.register(this);
         NewsApi.register(this);
         TopicApi.register(this);
@@ -130,7 +136,13 @@ public class StubServer {
             if (api >= 0) {
                 Map<String, String> params = new LinkedHashMap<>();
                 parseForm(exchange.getRequestURI().getRawQuery(), params);
-                parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+                String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+                byte[] body = readAll(exchange.getRequestBody());
+                if (contentType.startsWith("multipart/form-data")) {
+                    params.put("files", String.join(";", fileNames(new String(body, StandardCharsets.ISO_8859_1))));
+                } else {
+                    parseForm(new String(body, StandardCharsets.UTF_8), params);
+                }
                 String route = path.substring(api + API_PREFIX.length());
                 Function<Call, JsonElement> handler = routes.get(route);
                 if (handler == null) {
@@ -215,6 +227,27 @@ public class StubServer {
         return ok(result);
     }
 
+    /** Keeps the uploaded files' names and answers their addresses, joined by ';'. */
+    private JsonElement upload(Call call) {
+        if (user(call) == null) {
+            return answer(500404, "请先登录", null);
+        }
+        JsonArray uploads = data.getAsJsonArray("uploads");
+        List<String> urls = new ArrayList<>();
+        for (String name : call.param("files", "").split(";")) {
+            if (!name.isEmpty()) {
+                uploads.add(name);
+                urls.add("http://static.media.example/upload/" + uploads.size() + "-" + name);
+            }
+        }
+        if (urls.isEmpty()) {
+            return answer(400, "没有文件", null);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("url", String.join(";", urls));
+        return ok(result);
+    }
+
     static int compareVersions(String a, String b) {
         String[] x = a.split("\\.");
         String[] y = b.split("\\.");
@@ -245,6 +278,16 @@ public class StubServer {
                         URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
+    }
+
+    /** The file names of a multipart body's parts, in order. */
+    private static List<String> fileNames(String body) {
+        List<String> names = new ArrayList<>();
+        Matcher matcher = Pattern.compile("filename=\"([^\"]*)\"").matcher(body);
+        while (matcher.find()) {
+            names.add(new String(matcher.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return names;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

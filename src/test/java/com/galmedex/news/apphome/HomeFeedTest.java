@@ -96,11 +96,10 @@ public class HomeFeedTest {
         assertEquals("文水本地新闻1", first.getText().toString());
 
         pager.setCurrentItem(3, false);
-        AppHost.await(() -> column(3).getView() != null
-                && column(3).getView().findViewById(R.id.root_empty).getVisibility() == View.VISIBLE
-                && count(column(3)) == 0, 5000);
-        TextView message = column(3).getView().findViewById(R.id.txt_bc_empty_content);
-        assertEquals("暂无内容", message.getText().toString());
+        AppHost.await(() -> column(3).getView() != null && "暂无内容".equals(((TextView) column(3).getView()
+                .findViewById(R.id.txt_bc_empty_content)).getText().toString()), 5000);
+        assertEquals(0, count(column(3)));
+        assertTrue(column(3).getView().findViewById(R.id.root_empty).isShown());
         assertFalse(list(column(3)).isShown());
     }
 

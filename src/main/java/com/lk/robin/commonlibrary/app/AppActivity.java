@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lk.robin.commonlibrary.tools.empty.IEmptyView;
+import com.lk.robin.commonlibrary.views.LoadingDialog;
 import com.lk.robin.commonlibrary.tools.AppManager;
 
 import butterknife.ButterKnife;
@@ -44,6 +45,14 @@ public abstract class AppActivity extends AppCompatActivity {
     }
 
     protected abstract int getContentLayoutId();
+
+    protected void showDialog(String hint) {
+        LoadingDialog.getInstance().show(this, hint);
+    }
+
+    protected void hideIsShowingDialog() {
+        LoadingDialog.getInstance().closeDialog();
+    }
 
     public void setIemptyView(IEmptyView iemptyView) {
         this.iemptyView = iemptyView;

@@ -10,11 +10,13 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lk.robin.commonlibrary.R;
 import com.lk.robin.commonlibrary.tools.Factory;
@@ -48,8 +50,8 @@ public class InputTextMsgDialog extends Dialog {
     private final View btnAlbum;
     private final View btnVideo;
     private final View emojiPanel;
-    private final HorizontalScrollView attachScroll;
-    private final LinearLayout attachList;
+    private final RecyclerView attachList;
+    private final CommentDialogImageAdapter attachAdapter = new CommentDialogImageAdapter();
 
     private OnTextSendListener mOnTextSendListener;
     private OnEmojiClickListener emojiListener;
@@ -71,8 +73,9 @@ public class InputTextMsgDialog extends Dialog {
         btnAlbum = findViewById(R.id.input_album);
         btnVideo = findViewById(R.id.input_video);
         emojiPanel = findViewById(R.id.input_emoji_panel);
-        attachScroll = findViewById(R.id.input_attach_scroll);
         attachList = findViewById(R.id.input_attach_list);
+        attachList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        attachList.setAdapter(attachAdapter);
 
         ((ViewGroup) emojiPanel).addView(FaceFragment.createFaceView(getContext(),
                 new FaceFragment.OnEmojiClickListener() {
@@ -136,24 +139,14 @@ public class InputTextMsgDialog extends Dialog {
     /**
      * 显示选好的图片或视频（替换之前选的）。
      */
-    public void setImage(List<Uri> uris, boolean isVideo, Context context) {
-        attachList.removeAllViews();
-        if (uris == null || uris.isEmpty()) {
-            attachScroll.setVisibility(View.GONE);
-            return;
-        }
-        int size = Math.round(64 * context.getResources().getDisplayMetrics().density);
-        int gap = Math.round(6 * context.getResources().getDisplayMetrics().density);
-        for (Uri uri : uris) {
-            ImageView image = new ImageView(getContext());
-            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            image.setContentDescription(getContext().getString(isVideo ? R.string.input_video : R.string.input_album));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-            params.rightMargin = gap;
-            attachList.addView(image, params);
-            GlideUtils.loadImage(context, uri.toString(), image);
-        }
-        attachScroll.setVisibility(View.VISIBLE);
+    /**
+     * 显示选中的图片或视频，选中的列表（及之后的删减）交给 onUriCall。
+     */
+    public void setImage(List<Uri> uris, boolean isVideo, CommentDialogImageAdapter.OnUriCall onUriCall) {
+        attachAdapter.setVideo(isVideo);
+        attachAdapter.setOnUriCall(onUriCall);
+        attachAdapter.setData(uris);
+        attachList.setVisibility(attachAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     public void setmOnTextSendListener(OnTextSendListener onTextSendListener) {
@@ -200,8 +193,8 @@ public class InputTextMsgDialog extends Dialog {
             mOnTextSendListener.onTextSend(msg);
         }
         messageTextView.setText("");
-        attachList.removeAllViews();
-        attachScroll.setVisibility(View.GONE);
+        attachAdapter.removeAll();
+        attachList.setVisibility(View.GONE);
         dismiss();
     }
 

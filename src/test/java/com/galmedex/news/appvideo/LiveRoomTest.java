@@ -1,0 +1,78 @@
+package com.galmedex.news.appvideo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.galmedex.news.AppHost;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lk.robin.commonlibrary.config.Account;
+import com.lk.robin.commonlibrary.tools.comment.InputTextMsgDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+
+    @After
+    public void tearDown() {
+        JsonArray comments = AppHost.server().data().getAsJsonArray("comments");
+        while (comments.size() > 1) {
+            comments.remove(comments.size() - 1);
+        }
+    }
+
+    @Test
+    public void roomShowsItsDetailAndTakesAPictureComment() throws IOException {
+        AppHost.server();
+        Account.login("token-u1001", "u1001", "13800000001", "文水读者", "", "男", "", "", "", "", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRoomsActivity.class).putExtra("id", "r2");
+        VideoRoomsActivity room = Robolectric.buildActivity(VideoRoomsActivity.class, intent).setup().get();
+        AppHost.await(() -> ((TextView) room.findViewById(R.id.txt_title)).getText().toString().equals("直播间2"), 5000);
+        assertEquals("100人围观", ((TextView) room.findViewById(R.id.txt_w_g_count)).getText().toString());
+
+        room.findViewById(R.id.txt_comment).performClick();
+        InputTextMsgDialog input = (InputTextMsgDialog) ShadowDialog.getLatestDialog();
+        input.findViewById(com.lk.robin.commonlibrary.R.id.input_album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(room).getNextStartedActivityForResult();
+        while (pick != null && !Intent.ACTION_GET_CONTENT.equals(pick.intent.getAction())) {
+            pick = shadowOf(room).getNextStartedActivityForResult();
+        }
+
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        shadowOf(room).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(
+                FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.galmedex.news.wenshui.provider", photo)));
+        input.messageTextView.setText("现场图片");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        input.findViewById(com.lk.robin.commonlibrary.R.id.input_send).performClick();
+
+        JsonArray comments = AppHost.server().data().getAsJsonArray("comments");
+        AppHost.await(() -> comments.size() == 2, 10000);
+        JsonObject stored = comments.get(1).getAsJsonObject();
+        assertEquals("r2", stored.get("domainId").getAsString());
+        assertEquals("现场图片", stored.get("content").getAsString());
+        assertTrue(stored.getAsJsonArray("picUrls").get(0).getAsString().endsWith("-photo.png"));
+    }
+}
