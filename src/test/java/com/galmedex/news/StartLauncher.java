@@ -88,6 +88,15 @@ public class StartLauncher {
         Activity detail = Robolectric.buildActivity(com.galmedex.news.apphome.activity.HomeInformationActivity.class, story).setup().get();
         AppHost.await(() -> false, 2000, true);
         shot(detail, "9-news-detail");
+
+        // The video tab, and its TV guide.
+        again.findViewById(R.id.root_bar_radio).performClick();
+        AppHost.await(() -> false, 2000, true);
+        shot(again, "10-video-tab");
+        androidx.viewpager.widget.ViewPager videoPages = again.findViewById(com.galmedex.news.appvideo.R.id.vp_video);
+        videoPages.setCurrentItem(2, false);
+        AppHost.await(() -> false, 2000, true);
+        shot(again, "11-video-tab-tv");
         System.out.println("screens written to " + screens.getAbsolutePath());
     }
 

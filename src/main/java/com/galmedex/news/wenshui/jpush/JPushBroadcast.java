@@ -22,8 +22,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Receives JPush callbacks. Most of them only log; opening a notification routes to a screen
- * chosen from its extras.
+ * Receives JPush callbacks. Most of them only log; a custom message goes on to the message bus, and
+ * opening a notification routes to a screen chosen from its extras.
  */
 public class JPushBroadcast extends JPushMessageReceiver {
 
