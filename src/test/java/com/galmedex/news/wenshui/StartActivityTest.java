@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galmedex.news.AppHost;
+import com.galmedex.news.appmine.activity.WebActivity;
 import com.google.gson.JsonObject;
 import com.lk.robin.commonlibrary.tools.SPUtils;
 
@@ -92,5 +93,24 @@ public class StartActivityTest {
         AppHost.await(() -> opened(activity, MainActivity.class), 5000);
         assertEquals(View.GONE, activity.findViewById(R.id.iv_splash).getVisibility());
         assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void tappingTheAdOpensItsPage() {
+        SPUtils.putIsFirst(RuntimeEnvironment.getApplication(), false);
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        AppHost.await(() -> activity.findViewById(R.id.time_text).getVisibility() == View.VISIBLE, 5000);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+        activity.findViewById(R.id.iv_splash).performClick();
+        AppHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(ad.get("address").getAsString(), page.getStringExtra("url"));
+
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
+        assertEquals(ad.get("title").getAsString(), ((android.widget.TextView) web.findViewById(com.galmedex.news.appmine.R.id.title)).getText().toString());
+        assertTrue(activity.isFinishing());
     }
 }
