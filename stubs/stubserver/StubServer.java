@@ -118,6 +118,9 @@ public class StubServer {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port()));
         System.setProperty("http.nonProxyHosts", "");
+        // https goes here too, so that no request leaves this machine; tunnels are refused.
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port()));
     }
 
     public void stop() {
@@ -131,6 +134,10 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            if ("CONNECT".equals(exchange.getRequestMethod())) {
+                send(exchange, 405, "text/plain", "no tunnels here".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             String path = exchange.getRequestURI().getPath();
             int api = path.indexOf(API_PREFIX);
             if (api >= 0) {
