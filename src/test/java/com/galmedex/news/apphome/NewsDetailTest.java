@@ -90,4 +90,16 @@ public class NewsDetailTest {
         assertEquals("祝旅游节红红火火", stored.getAsJsonObject().get("content").getAsString());
         assertEquals("u1001", stored.getAsJsonObject().get("userId").getAsString());
     }
+
+    @Test
+    public void collectingToggles() {
+        Account.login("token-u1001", "u1001", "13800000001", "文水读者", "", "男", "", "", "", "", "");
+        android.view.View collect = detail.findViewById(R.id.ic_comment_sc);
+        click(collect);
+        AppHost.await(collect::isSelected, 5000);
+        assertEquals("[\"n10010-01\"]", AppHost.server().data().getAsJsonObject("collects").getAsJsonArray("u1001").toString());
+        click(collect);
+        AppHost.await(() -> !collect.isSelected(), 5000);
+        assertEquals("[]", AppHost.server().data().getAsJsonObject("collects").getAsJsonArray("u1001").toString());
+    }
 }
