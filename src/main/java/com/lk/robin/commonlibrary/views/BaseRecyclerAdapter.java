@@ -14,11 +14,12 @@ import java.util.List;
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerHolder<T>> {
 
-    protected final Context mContext;
     protected final List<T> items = new ArrayList<>();
 
+    /**
+     * 子类自己保存需要的 Context。
+     */
     public BaseRecyclerAdapter(Context context) {
-        this.mContext = context;
     }
 
     public abstract BaseRecyclerHolder<T> getViewHolder(ViewGroup parent, int viewType);
