@@ -86,13 +86,14 @@ public class StubServer {
         NewsApi.register(this);
         TopicApi.register(this);
         VideoApi.register(this);
+        UserApi.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
     }
 
-    /** Answers path (under /qgos-api/) with the handler. */
+    /** Answers path (under /qgos-api/, or a whole path starting with '/') with the handler. */
     void route(String path, Function<Call, JsonElement> handler) {
         routes.put(path, handler);
     }
@@ -107,6 +108,14 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /** The SMS code last sent to the phone and not yet used, or null. */
+    public String smsCode(String phone) {
+        synchronized (data) {
+            JsonElement code = data.getAsJsonObject("smsCodes").get(phone);
+            return code == null ? null : code.getAsString();
+        }
     }
 
     public int port() {
@@ -140,7 +149,9 @@ public class StubServer {
             }
             String path = exchange.getRequestURI().getPath();
             int api = path.indexOf(API_PREFIX);
-            if (api >= 0) {
+            String route = api >= 0 ? path.substring(api + API_PREFIX.length()) : path;
+            Function<Call, JsonElement> handler = routes.get(route);
+            if (api >= 0 || handler != null) {
                 Map<String, String> params = new LinkedHashMap<>();
                 parseForm(exchange.getRequestURI().getRawQuery(), params);
                 String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
@@ -150,8 +161,6 @@ public class StubServer {
                 } else {
                     parseForm(new String(body, StandardCharsets.UTF_8), params);
                 }
-                String route = path.substring(api + API_PREFIX.length());
-                Function<Call, JsonElement> handler = routes.get(route);
                 if (handler == null) {
                     send(exchange, 404, "application/json", json(answer(404, "no such path: " + route, null)));
                 } else {

@@ -4,6 +4,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.lk.robin.commonlibrary.app.AppApplication;
 import com.lk.robin.commonlibrary.support.callkit.IMManager;
+import com.lk.robin.commonlibrary.tools.sharedialog.ShareBundleTool;
 
 public class WsxApplication extends AppApplication {
 
@@ -15,6 +16,7 @@ public class WsxApplication extends AppApplication {
         JPushInterface.setDebugMode(true);
         JPushInterface.init(this);
         IMManager.getInstance().init(this);
+        ShareBundleTool.regWeChat(this, "WX_APP_ID_PLACEHOLDER", "WX_APP_SECRET_PLACEHOLDER");
     }
 
 

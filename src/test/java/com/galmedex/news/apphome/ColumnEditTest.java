@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galmedex.news.AppHost;
+import com.galmedex.news.appmine.activity.LoginActivity;
 import com.galmedex.news.apphome.activity.EditingClassificationActivity;
 import com.galmedex.news.wenshui.MainActivity;
 import com.google.gson.JsonArray;
@@ -24,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,12 +68,12 @@ public class ColumnEditTest {
     public void editingColumnsNeedsLogin() {
         click(main.findViewById(R.id.im_fen_lei));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void savedColumnChoiceBecomesTheHomeTabs() {
-        Account.login("token-u1001", "u1001", "13800000001", "文水读者", "", "男", "", "", "", "", "");
+        Account.login("token-u1001", "u1001", "13800000001", "文水读者", "", "男", "", "", "", "", "", "", "");
         click(main.findViewById(R.id.im_fen_lei));
         AppHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.galmedex.news.AppHost;
+import com.galmedex.news.appmine.activity.LoginActivity;
 import com.galmedex.news.apphome.activity.HomeInformationActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -24,7 +25,6 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,9 +77,9 @@ public class NewsDetailTest {
         click(detail.findViewById(R.id.txt_comment));
         Dialog shown = ShadowDialog.getLatestDialog();
         assertFalse(shown instanceof InputTextMsgDialog && shown.isShowing());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
-        Account.login("token-u1001", "u1001", "13800000001", "文水读者", "", "男", "", "", "", "", "");
+        Account.login("token-u1001", "u1001", "13800000001", "文水读者", "", "男", "", "", "", "", "", "", "");
         click(detail.findViewById(R.id.txt_comment));
         InputTextMsgDialog input = (InputTextMsgDialog) ShadowDialog.getLatestDialog();
         input.messageTextView.setText("祝旅游节红红火火");
@@ -93,7 +93,7 @@ public class NewsDetailTest {
 
     @Test
     public void collectingToggles() {
-        Account.login("token-u1001", "u1001", "13800000001", "文水读者", "", "男", "", "", "", "", "");
+        Account.login("token-u1001", "u1001", "13800000001", "文水读者", "", "男", "", "", "", "", "", "", "");
         android.view.View collect = detail.findViewById(R.id.ic_comment_sc);
         click(collect);
         AppHost.await(collect::isSelected, 5000);

@@ -44,7 +44,7 @@ public class LiveRoomTest {
     @Test
     public void roomShowsItsDetailAndTakesAPictureComment() throws IOException {
         AppHost.server();
-        Account.login("token-u1001", "u1001", "13800000001", "文水读者", "", "男", "", "", "", "", "");
+        Account.login("token-u1001", "u1001", "13800000001", "文水读者", "", "男", "", "", "", "", "", "", "");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRoomsActivity.class).putExtra("id", "r2");
         VideoRoomsActivity room = Robolectric.buildActivity(VideoRoomsActivity.class, intent).setup().get();
         AppHost.await(() -> ((TextView) room.findViewById(R.id.txt_title)).getText().toString().equals("直播间2"), 5000);

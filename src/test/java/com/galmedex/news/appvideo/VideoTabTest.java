@@ -81,7 +81,7 @@ public class VideoTabTest {
     @Test
     public void shortVideoCommentsOpenInASheetAndTakeAComment() {
         AppHost.await(() -> count(page(0), R.id.recycler) == 10, 5000);
-        Account.login("token-u1001", "u1001", "13800000001", "文水读者", "", "男", "", "", "", "", "");
+        Account.login("token-u1001", "u1001", "13800000001", "文水读者", "", "男", "", "", "", "", "", "", "");
         RecyclerView videos = page(0).getView().findViewById(R.id.recycler);
         videos.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         videos.layout(0, 0, 720, 5000);

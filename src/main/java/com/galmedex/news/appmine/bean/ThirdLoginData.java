@@ -4,13 +4,13 @@ public class ThirdLoginData {
     /**
      * The user info sits under appUserInfo and stays null until the setter is called.
      */
-    private ThirdLoginInfo appUserInfo;
+    private UserInfo appUserInfo;
 
-    public ThirdLoginInfo getAppUserInfo() {
+    public UserInfo getAppUserInfo() {
         return appUserInfo;
     }
 
-    public void setAppUserInfo(ThirdLoginInfo appUserInfo) {
+    public void setAppUserInfo(UserInfo appUserInfo) {
         this.appUserInfo = appUserInfo;
     }
 }

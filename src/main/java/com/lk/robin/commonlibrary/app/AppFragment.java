@@ -73,6 +73,13 @@ public abstract class AppFragment extends Fragment {
     protected void initData() {
     }
 
+    /**
+     * 返回键交给 Fragment 时调用；返回 true 表示已处理，默认不处理。
+     */
+    public boolean onBackPressed() {
+        return false;
+    }
+
     @Override
     public void onDestroy() {
         if (mUnbinder != null) {

@@ -29,6 +29,8 @@ public class Account {
     private static final String KEY_REAL_NAME = "realName";
     private static final String KEY_BPS_USER_ID = "bpsUserId";
     private static final String KEY_RONG_TOKEN = "rongToken";
+    private static final String KEY_FLAG = "flag";
+    private static final String KEY_ANCHOR_FLAG = "anchorFlag";
     private static final String KEY_IS_PASSWORD = "isPassword";
     private static final String KEY_USER_MENU = "userMenu";
     private static final String KEY_ROLE_LIST = "roleList";
@@ -59,7 +61,7 @@ public class Account {
 
     public static void login(String token, String id, String phone, String nickname, String avatar,
                              String sex, String area, String birth, String realName,
-                             String bpsUserId, String rongToken) {
+                             String bpsUserId, String rongToken, String flag, String anchorFlag) {
         sp().edit()
                 .putString(KEY_TOKEN, token)
                 .putString(KEY_ID, id)
@@ -72,6 +74,8 @@ public class Account {
                 .putString(KEY_REAL_NAME, realName)
                 .putString(KEY_BPS_USER_ID, bpsUserId)
                 .putString(KEY_RONG_TOKEN, rongToken)
+                .putString(KEY_FLAG, flag)
+                .putString(KEY_ANCHOR_FLAG, anchorFlag)
                 .apply();
         notifyUserDate();
     }
@@ -95,6 +99,7 @@ public class Account {
                 .remove(KEY_TOKEN).remove(KEY_ID).remove(KEY_PHONE).remove(KEY_NICKNAME)
                 .remove(KEY_AVATAR).remove(KEY_SEX).remove(KEY_AREA).remove(KEY_BIRTH)
                 .remove(KEY_REAL_NAME).remove(KEY_BPS_USER_ID).remove(KEY_RONG_TOKEN)
+                .remove(KEY_FLAG).remove(KEY_ANCHOR_FLAG)
                 .remove(KEY_IS_PASSWORD).remove(KEY_USER_MENU).remove(KEY_ROLE_LIST)
                 .apply();
         notifyUserDate();
