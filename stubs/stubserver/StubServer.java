@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -15,6 +17,13 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -22,25 +31,44 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.function.Function;
 import java.util.zip.CRC32;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.Deflater;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Stand-in for the app's API server (it cannot be reached here). It listens on 127.0.0.1 and is
  * used as the HTTP proxy of the app's process (http.proxyHost/http.proxyPort, see README), so the
  * app's own base URLs reach it unchanged. Paths under /qgos-api/ are answered from the seed data
- * (stubserver/seed.json) and what the app posts; any other path that names an image gets a
- * generated solid PNG.
+ * (stubserver/seed.json) and what the app posts, as are the other paths that a part registers
+ * (WeChat's sign-in paths); any other path that names an image gets a generated solid PNG. It is
+ * the https proxy too: tunnels end at its own https side, with a certificate made at start.
  */
 public class StubServer {
 
     private static final String API_PREFIX = "/qgos-api/";
+    /** The https hosts that this server stands in for (keytool's SAN list). */
+    private static final String HTTPS_HOSTS = "dns:api.weixin.qq.com";
 
+    private static final String STORE_PASSWORD = "stand-in";
+
+    private final ServerSocket front;
     private final HttpServer server;
+    private final HttpsServer secureServer;
+    private final Path keyStore;
+    private final ExecutorService relays = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "stub-proxy");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final JsonObject data;
     private final Map<String, Function<Call, JsonElement>> routes = new HashMap<>();
 
@@ -87,10 +115,19 @@ public class StubServer {
         TopicApi.register(this);
         VideoApi.register(this);
         UserApi.register(this);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
+        keyStore = makeKeyStore();
+        secureServer = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
+        secureServer.setHttpsConfigurator(new HttpsConfigurator(sslContext(keyStore)));
+        secureServer.createContext("/", this::handle);
+        secureServer.setExecutor(Executors.newFixedThreadPool(2));
+        secureServer.start();
+        front = new ServerSocket(port, 50, loopback);
+        relays.execute(this::accept);
     }
 
     /** Answers path (under /qgos-api/, or a whole path starting with '/') with the handler. */
@@ -119,7 +156,7 @@ public class StubServer {
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     /** Points this process's HTTP traffic at the server, as the README's setting does. */
@@ -127,13 +164,102 @@ public class StubServer {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port()));
         System.setProperty("http.nonProxyHosts", "");
-        // https goes here too, so that no request leaves this machine; tunnels are refused.
+        // https goes here too, so that no request leaves this machine: each tunnel ends at this
+        // server's own https side, whose certificate (for the hosts in HTTPS_HOSTS) is trusted.
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(port()));
+        System.setProperty("javax.net.ssl.trustStore", keyStore.toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", STORE_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
-    public void stop() {
+    public void stop() throws IOException {
+        front.close();
         server.stop(0);
+        secureServer.stop(0);
+    }
+
+    // ---- the proxy: plain requests go to the http side, CONNECT tunnels to the https side ----
+
+    private void accept() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                relays.execute(() -> relay(client));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void relay(Socket client) {
+        try (Socket from = client) {
+            InputStream in = from.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            while (!head.toString(StandardCharsets.ISO_8859_1).endsWith("\r\n\r\n")) {
+                int b = in.read();
+                if (b < 0) {
+                    return;
+                }
+                head.write(b);
+            }
+            boolean tunnel = head.toString(StandardCharsets.ISO_8859_1).startsWith("CONNECT ");
+            HttpServer side = tunnel ? secureServer : server;
+            try (Socket to = new Socket(InetAddress.getLoopbackAddress(), side.getAddress().getPort())) {
+                if (tunnel) {
+                    from.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                } else {
+                    to.getOutputStream().write(head.toByteArray());
+                }
+                Future<?> back = relays.submit(() -> copy(to, from));
+                copy(from, to);
+                back.get();
+            }
+        } catch (IOException | InterruptedException | ExecutionException e) {
+            // the connection ended
+        }
+    }
+
+    private static void copy(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // the other side closed
+        }
+    }
+
+    /** A key store with a new self-signed certificate for HTTPS_HOSTS, made by the JDK's keytool. */
+    private static Path makeKeyStore() throws IOException {
+        Path store = Files.createTempDirectory("stub-server").resolve("stand-in.p12");
+        store.toFile().deleteOnExit();
+        Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                "-genkeypair", "-alias", "stand-in", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30",
+                "-dname", "CN=stand-in", "-ext", "SAN=" + HTTPS_HOSTS, "-storetype", "PKCS12",
+                "-keystore", store.toString(), "-storepass", STORE_PASSWORD, "-keypass", STORE_PASSWORD)
+                .redirectErrorStream(true).start();
+        try {
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool: " + new String(readAll(keytool.getInputStream()), StandardCharsets.UTF_8));
+            }
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+        return store;
+    }
+
+    private static SSLContext sslContext(Path store) throws IOException {
+        try (InputStream in = Files.newInputStream(store)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, STORE_PASSWORD.toCharArray());
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, STORE_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** The seed data and everything stored since, by collection name. */
@@ -143,10 +269,6 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            if ("CONNECT".equals(exchange.getRequestMethod())) {
-                send(exchange, 405, "text/plain", "no tunnels here".getBytes(StandardCharsets.UTF_8));
-                return;
-            }
             String path = exchange.getRequestURI().getPath();
             int api = path.indexOf(API_PREFIX);
             String route = api >= 0 ? path.substring(api + API_PREFIX.length()) : path;

@@ -2,6 +2,7 @@ package com.galmedex.news.appmine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,10 +15,15 @@ import com.galmedex.news.AppHost;
 import com.galmedex.news.appmine.activity.AccountFindPasswordActivity;
 import com.galmedex.news.appmine.activity.AccountLoginActivity;
 import com.galmedex.news.appmine.activity.AccountNewUserActivity;
+import com.galmedex.news.appmine.activity.BindPhoneActivity;
 import com.galmedex.news.appmine.activity.LoginActivity;
 import com.galmedex.news.wenshui.MainActivity;
+import com.galmedex.news.wenshui.wxapi.WXEntryActivity;
 import com.lk.robin.commonlibrary.config.Account;
 import com.lk.robin.commonlibrary.tools.PagerAdapter;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -182,5 +188,44 @@ public class AccountTest {
         click(root, R.id.txt_btn);
         AppHost.await(login::isFinishing, 5000);
         assertEquals("13800000002", Account.getUserPhone());
+    }
+
+    /** What the WeChat app does after the user allows the sign-in: calls the app's WXEntryActivity with the code. */
+    private static void weChatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = args.targetPkgName + ".wxapi.WXEntryActivity";
+        args.token = "com.tencent.mm.openapi.token";
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        started(WXEntryActivity.class);
+    }
+
+    @Test
+    public void aWeChatSignInLogsInAKnownUserAndSendsANewOneToBindAPhone() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.getWindow().getDecorView(), R.id.rl_wechat);
+        weChatAnswers("wx-code-1001");
+        AppHost.await(login::isFinishing, 5000);
+        assertEquals("u1001", Account.getId());
+        Account.logout(login);
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        weChatAnswers("wx-code-new");
+        AppHost.await(again::isFinishing, 5000);
+        BindPhoneActivity bind = started(BindPhoneActivity.class);
+        View form = bind.getWindow().getDecorView();
+        type(form, R.id.et_phone, "13900000088");
+        type(form, R.id.et_code, code(form, R.id.tv_code_get, "13900000088"));
+        click(form, R.id.tv_bind);
+        AppHost.await(bind::isFinishing, 5000);
+        assertEquals("13900000088", Account.getUserPhone());
+        assertEquals("微信新朋友", Account.getNickname());
     }
 }
