@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -8,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -15,7 +17,7 @@ import java.util.List;
  * The account paths on the stand-in server: salts and signed SMS codes (a code per phone, made
  * here and read by tests through {@link StubServer#smsCode}), login by password, by code and by
  * a third party, registration, logout, the password paths, binding a phone to a third-party
- * account and the lookup by phone. Passwords are kept as the app sends them. Also a plain
+ * account, the lookup by phone and the anchors one can call. Passwords are kept as the app sends them. Also a plain
  * stand-in of WeChat's two sign-in paths (code to token, token to profile) for the seeded
  * WeChat users; that sign-in service is not rebuilt.
  */
@@ -26,6 +28,7 @@ final class UserApi {
             "SIGN_SECRET_PLACEHOLDER", "SIGN_SALT_PLACEHOLDER", "YOUR_SIGN_KEY");
 
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final int ANCHOR_PAGE = 10;
 
     private UserApi() {
     }
@@ -121,6 +124,22 @@ final class UserApi {
         server.route("appUser/getUserByPhone", call -> {
             JsonObject user = byField(data, "phone", call.param("phone", ""));
             return user == null ? StubServer.answer(400, "用户不存在", null) : StubServer.ok(StubServer.domain(shown(user)));
+        });
+        server.route("appUser/appGetSysAnchor", call -> {
+            int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
+            List<JsonElement> named = new ArrayList<>();
+            for (JsonElement anchor : data.getAsJsonArray("anchors")) {
+                if (string(anchor.getAsJsonObject(), "name").contains(call.param("userName", ""))) {
+                    named.add(anchor);
+                }
+            }
+            JsonArray anchors = new JsonArray();
+            for (int i = (page - 1) * ANCHOR_PAGE; i < Math.min(named.size(), page * ANCHOR_PAGE); i++) {
+                anchors.add(named.get(i));
+            }
+            JsonObject result = new JsonObject();
+            result.add("anchorItems", anchors);
+            return StubServer.ok(result);
         });
         server.route("/sns/oauth2/access_token", call -> {
             JsonObject wx = byField(data.getAsJsonArray("wxUsers"), "code", call.param("code", ""));

@@ -157,6 +157,10 @@ public class Account {
         return get(KEY_BIRTH);
     }
 
+    public static String getRongToken() {
+        return get(KEY_RONG_TOKEN);
+    }
+
     public static String getRealName() {
         return get(KEY_REAL_NAME);
     }

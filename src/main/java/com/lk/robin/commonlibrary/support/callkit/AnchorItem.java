@@ -6,8 +6,18 @@ package com.lk.robin.commonlibrary.support.callkit;
 public class AnchorItem {
 
     private String id;
+    private String name;
+    private String headPic;
 
     public String getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getHeadPic() {
+        return headPic;
     }
 }
