@@ -11,7 +11,7 @@ import java.util.TreeMap;
 
 /**
  * Special topics and search on the stand-in server: a topic with its sections' stories, a
- * column's topics paged, title search (all, news "1", video "5" or live "3") paged, and the hot
+ * section's stories or a column's topics paged, title search (all, news "1", video "5" or live "3") paged, and the hot
  * words, counted from the searches made.
  */
 final class TopicApi {
@@ -24,6 +24,15 @@ final class TopicApi {
         server.route("appSpecial/getSpecialDetail", call -> special(data, call.param("subjectId", call.param("listStyleId", ""))));
         server.route("appSpecial/getSpecialListPaging", call -> {
             List<JsonElement> specials = new ArrayList<>();
+            for (JsonElement topic : data.getAsJsonArray("specials")) {
+                for (JsonElement section : topic.getAsJsonObject().getAsJsonArray("sections")) {
+                    if (section.getAsJsonObject().get("id").getAsString().equals(call.param("categoryId", ""))) {
+                        for (JsonElement id : section.getAsJsonObject().getAsJsonArray("news")) {
+                            specials.add(NewsApi.news(data, id.getAsString()));
+                        }
+                    }
+                }
+            }
             for (JsonElement news : data.getAsJsonArray("news")) {
                 JsonObject story = news.getAsJsonObject();
                 if ("special".equals(story.get("sourceClassify").getAsString())

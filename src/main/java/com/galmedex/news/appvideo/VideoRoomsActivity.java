@@ -485,11 +485,11 @@ public class VideoRoomsActivity extends ActivityPresenter<VideoRoomsContract.Pre
                     } else if (2 == code) {//视频
                         requestPermissions();
                         getVideo();
-                    } else if (3 == code) {//软键盘
+                    } else if (3 == code) {//表情
                         InputKeyTool.hideKeyboard(inputTextMsgDialog.btnKeyword); //隐藏输入法
-                        inputTextMsgDialog.setEmoji(View.GONE);
-                    } else if (4 == code) {//表情
                         inputTextMsgDialog.setEmoji(View.VISIBLE);
+                    } else if (4 == code) {//软键盘
+                        inputTextMsgDialog.setEmoji(View.GONE);
                         InputKeyTool.showKeyboard(inputTextMsgDialog.messageTextView);
                     }
                     Factory.LogE("code", code + "");

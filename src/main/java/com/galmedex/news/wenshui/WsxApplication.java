@@ -17,6 +17,8 @@ public class WsxApplication extends AppApplication {
         JPushInterface.init(this);
         IMManager.getInstance().init(this);
         ShareBundleTool.regWeChat(this, "WX_APP_ID_PLACEHOLDER", "WX_APP_SECRET_PLACEHOLDER");
+        ShareBundleTool.regQQ(this, "QQ_APP_ID_PLACEHOLDER");
+        ShareBundleTool.regWeiBo(this, "WEIBO_APP_KEY_PLACEHOLDER", "WEIBO_REDIRECT_URL_PLACEHOLDER", "all");
     }
 
 

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -101,5 +102,18 @@ public class NewsDetailTest {
         click(collect);
         AppHost.await(() -> !collect.isSelected(), 5000);
         assertEquals("[]", AppHost.server().data().getAsJsonObject("collects").getAsJsonArray("u1001").toString());
+    }
+
+    @Test
+    public void sharingHandsTheStoryToEachPlatform() {
+        click(detail.findViewById(R.id.im_share_wechat));
+        click(detail.findViewById(R.id.im_share_wechat_pyq));
+        click(detail.findViewById(R.id.im_share_kong_jian));
+        click(detail.findViewById(R.id.im_share_weibo));
+        AppHost.await(() -> logged("MicroMsg.SDK.WXApiImplV10", "sendReq") >= 2 && logged("share_qq", "QQ is not installed") == 1, 5000);
+    }
+
+    private static long logged(String tag, String text) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(item -> item.msg.contains(text)).count();
     }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galmedex.news.AppHost;
+import com.galmedex.news.apphome.activity.SpecialListActivity;
 import com.galmedex.news.apphome.activity.PictureInfoNewsActivity;
 import com.galmedex.news.apphome.activity.SearchActivity;
 import com.galmedex.news.apphome.activity.SpecialSubjectActivity;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +77,14 @@ public class TopicsAndSearchTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialSubjectActivity.class).putExtra("nativeId", "s-1");
         SpecialSubjectActivity topic = Robolectric.buildActivity(SpecialSubjectActivity.class, intent).setup().get();
         AppHost.await(() -> ((TextView) topic.findViewById(R.id.txt_title)).getText().toString().equals("乡村振兴在文水"), 5000);
-        assertEquals(2, count(topic.findViewById(R.id.recycler_view_list)));
+        RecyclerView sections = laidOut(topic.findViewById(R.id.recycler_view_list));
+        assertEquals(2, count(sections));
+
+        sections.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.root_more).performClick();
+        Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("s-1-b", more.getStringExtra("categoryId"));
+        SpecialListActivity list = Robolectric.buildActivity(SpecialListActivity.class, more).setup().get();
+        AppHost.await(() -> count(list.findViewById(R.id.recycler_view)) == 2, 5000);
     }
 
     @Test

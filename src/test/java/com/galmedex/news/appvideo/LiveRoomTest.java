@@ -2,6 +2,7 @@ package com.galmedex.news.appvideo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -52,6 +53,11 @@ public class LiveRoomTest {
 
         room.findViewById(R.id.txt_comment).performClick();
         InputTextMsgDialog input = (InputTextMsgDialog) ShadowDialog.getLatestDialog();
+        View emojiPanel = input.findViewById(com.lk.robin.commonlibrary.R.id.input_emoji_panel);
+        input.btnKeyword.performClick();
+        assertEquals(View.VISIBLE, emojiPanel.getVisibility());
+        input.btnKeyword.performClick();
+        assertEquals(View.GONE, emojiPanel.getVisibility());
         input.findViewById(com.lk.robin.commonlibrary.R.id.input_album).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(room).getNextStartedActivityForResult();
         while (pick != null && !Intent.ACTION_GET_CONTENT.equals(pick.intent.getAction())) {

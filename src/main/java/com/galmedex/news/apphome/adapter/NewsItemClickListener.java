@@ -32,6 +32,6 @@ public final class NewsItemClickListener implements View.OnClickListener{
 	public final void onClick(View view) {
 		// Passes the bind-time model and holders so the adapter handles the click without looking
 		// the row up again.
-		adapter._lambda$onBindViewHolder$5$HomeNewsListAdapter(cjn, live, holder, model, view);
+		adapter.onLiveLikeClick(cjn, live, holder, model, view);
 	}
 }
