@@ -295,6 +295,8 @@ public class StubServer {
                     }
                     send(exchange, 200, "application/json;charset=utf-8", json(answer));
                 }
+            } else if (path.endsWith(".apk") && release(path) != null) {
+                send(exchange, 200, "application/vnd.android.package-archive", release(path));
             } else if (path.matches("(?i).*\\.(png|jpe?g|gif|webp)$")) {
                 send(exchange, 200, "image/png", png(path));
             } else {
@@ -386,6 +388,26 @@ public class StubServer {
         JsonObject result = new JsonObject();
         result.addProperty("url", String.join(";", urls));
         return ok(result);
+    }
+
+    /**
+     * The release file of the seeded version whose download address has this path: the
+     * stand-in's own bytes (64 KiB naming the version), as no real package exists here.
+     */
+    public byte[] release(String path) {
+        for (JsonElement element : data.getAsJsonArray("versions")) {
+            JsonObject release = element.getAsJsonObject();
+            if (release.get("appDownloadAdress").getAsString().endsWith(path)) {
+                byte[] name = ("release " + release.get("appName").getAsString() + " "
+                        + release.get("appVersion").getAsString() + "\n").getBytes(StandardCharsets.UTF_8);
+                byte[] file = new byte[64 * 1024];
+                for (int i = 0; i < file.length; i++) {
+                    file[i] = name[i % name.length];
+                }
+                return file;
+            }
+        }
+        return null;
     }
 
     static int compareVersions(String a, String b) {

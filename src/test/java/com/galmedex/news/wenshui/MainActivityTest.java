@@ -1,6 +1,7 @@
 package com.galmedex.news.wenshui;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,17 +10,26 @@ import com.galmedex.news.AppHost;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lk.robin.commonlibrary.config.Account;
+import com.lk.robin.commonlibrary.tools.Factory;
+import com.lk.robin.commonlibrary.tools.update.DownloaderService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -51,7 +61,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void newerServedVersionOffersUpdateAndSameVersionDoesNot() {
+    public void newerServedVersionOffersUpdateAndSameVersionDoesNot() throws IOException {
         Robolectric.buildActivity(MainActivity.class).setup();
         AppHost.await(() -> Account.getBottomBarJson().length() > 0, 5000);
         AppHost.await(() -> false, 500, true);
@@ -69,6 +79,15 @@ public class MainActivityTest {
                     && ShadowDialog.getLatestDialog().findViewById(R.id.txt_version) != null, 5000);
             TextView version = ShadowDialog.getLatestDialog().findViewById(R.id.txt_version);
             assertEquals("1.2.0", version.getText().toString());
+
+            ShadowDialog.getLatestDialog().findViewById(R.id.icon_update).performClick();
+            Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            DownloaderService service = Robolectric.buildService(DownloaderService.class, download).create().startCommand(0, 1).get();
+            AppHost.await(() -> shadowOf(service).isStoppedBySelf(), 10000);
+            File apk = new File(Factory.getCachePath(), "wx_new_version.apk");
+            assertArrayEquals(AppHost.server().release("/download/wenshui-1.0.0.apk"), Files.readAllBytes(apk.toPath()));
+            Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
         } finally {
             versions.remove(newer);
         }
