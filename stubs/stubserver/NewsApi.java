@@ -48,11 +48,11 @@ final class NewsApi {
     }
 
     /** Who the reader is: the logged-in user, else the device. */
-    private static String reader(StubServer.Call call) {
+    static String reader(StubServer.Call call) {
         return call.userId.isEmpty() ? "device:" + call.param("phoneUniqueCode", "") : call.userId;
     }
 
-    private static JsonArray set(JsonObject data, String collection, String key) {
+    static JsonArray set(JsonObject data, String collection, String key) {
         JsonObject sets = data.getAsJsonObject(collection);
         if (!sets.has(key)) {
             sets.add(key, new JsonArray());
@@ -60,7 +60,7 @@ final class NewsApi {
         return sets.getAsJsonArray(key);
     }
 
-    private static JsonArray commentsOf(JsonObject data, String domainId) {
+    static JsonArray commentsOf(JsonObject data, String domainId) {
         JsonArray found = new JsonArray();
         for (JsonElement comment : data.getAsJsonArray("comments")) {
             if (comment.getAsJsonObject().get("domainId").getAsString().equals(domainId)) {

@@ -3,7 +3,7 @@ package com.amap.api.location;
 import android.location.Location;
 
 /**
- * Stand-in for AMap's location result: a platform Location with the address parts and the error
+ * Stand-in for AMap's location result: a platform Location with the address and its parts and the error
  * code (0 = success) that the app reads.
  */
 public class AMapLocation extends Location {
@@ -11,6 +11,7 @@ public class AMapLocation extends Location {
     private String province = "";
     private String city = "";
     private String district = "";
+    private String address = "";
     private int errorCode;
     private String errorInfo = "";
 
@@ -44,6 +45,14 @@ public class AMapLocation extends Location {
 
     public void setDistrict(String district) {
         this.district = district;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 
     public int getErrorCode() {

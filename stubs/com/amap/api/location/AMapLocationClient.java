@@ -71,6 +71,7 @@ public class AMapLocationClient {
                 location.setProvince(address.getAdminArea());
                 location.setCity(address.getLocality());
                 location.setDistrict(address.getSubLocality());
+                location.setAddress(address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : "");
             }
         } catch (Exception e) {
             location.setErrorInfo(String.valueOf(e.getMessage()));

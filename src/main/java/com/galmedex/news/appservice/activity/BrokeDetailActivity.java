@@ -419,7 +419,7 @@ public class BrokeDetailActivity extends AppActivity {
         String nickname = brokeItem.getUserName();
         GlideUtils.loadImage(this, brokeItem.getUserPic(), iv_head);
         tv_nickname.setText(nickname);
-        String time = brokeItem.getCreateTime();
+        long time = brokeItem.getCreateTime();
         tv_time.setText(DateTimeTool.getTimeFormatText(time));
 
         //文字内容
