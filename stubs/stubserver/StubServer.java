@@ -117,6 +117,7 @@ public class StubServer {
         UserApi.register(this);
         MineCollectApi.register(this);
         PointsApi.register(this);
+        BrokeApi.register(this);
         InetAddress loopback = InetAddress.getLoopbackAddress();
         server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
         server.createContext("/", this::handle);
