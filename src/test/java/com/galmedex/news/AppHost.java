@@ -2,6 +2,8 @@ package com.galmedex.news;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +29,7 @@ public final class AppHost {
 
     public static synchronized StubServer server() {
         rebindRouter();
+        forgetFileRoots();
         if (server == null) {
             try {
                 server = StubServer.start(0);
@@ -51,6 +54,20 @@ public final class AppHost {
             throw new IllegalStateException(e);
         }
         ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * FileProvider keeps each authority's folders in a static cache, while Robolectric gives each
+     * test new folders: let it read this test's.
+     */
+    private static void forgetFileRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after timeoutMillis. */
