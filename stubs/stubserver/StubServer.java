@@ -115,6 +115,7 @@ public class StubServer {
         TopicApi.register(this);
         VideoApi.register(this);
         UserApi.register(this);
+        ProfileApi.register(this);
         InetAddress loopback = InetAddress.getLoopbackAddress();
         server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
         server.createContext("/", this::handle);

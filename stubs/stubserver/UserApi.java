@@ -230,7 +230,7 @@ final class UserApi {
         return StubServer.answer(200, "登录成功", StubServer.domain(shown));
     }
 
-    private static JsonObject shown(JsonObject user) {
+    static JsonObject shown(JsonObject user) {
         JsonObject shown = user.deepCopy();
         shown.remove("password");
         shown.addProperty("isPassword", string(user, "password").isEmpty() ? 0 : 1);

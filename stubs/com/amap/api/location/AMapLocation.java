@@ -3,14 +3,16 @@ package com.amap.api.location;
 import android.location.Location;
 
 /**
- * Stand-in for AMap's location result: a platform Location with the address parts and the error
- * code (0 = success) that the app reads.
+ * Stand-in for AMap's location result: a platform Location with the address parts (with the city
+ * and area codes) and the error code (0 = success) that the app reads.
  */
 public class AMapLocation extends Location {
 
     private String province = "";
     private String city = "";
     private String district = "";
+    private String cityCode = "";
+    private String adCode = "";
     private int errorCode;
     private String errorInfo = "";
 
@@ -44,6 +46,22 @@ public class AMapLocation extends Location {
 
     public void setDistrict(String district) {
         this.district = district;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public String getAdCode() {
+        return adCode;
+    }
+
+    public void setAdCode(String adCode) {
+        this.adCode = adCode;
     }
 
     public int getErrorCode() {

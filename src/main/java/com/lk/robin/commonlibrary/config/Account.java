@@ -6,8 +6,12 @@ import android.text.TextUtils;
 
 import com.lk.robin.commonlibrary.tools.Factory;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 当前用户与应用缓存（主题色、底部栏、栏目、天气、搜索历史），保存在 SharedPreferences 中。
@@ -153,8 +157,16 @@ public class Account {
         return get(KEY_AREA);
     }
 
-    public static String getBirth() {
-        return get(KEY_BIRTH);
+    /**
+     * 生日（保存的是服务器给的 yyyy-MM-dd）的毫秒数，未设置或无法识别时为 0。
+     */
+    public static long getBirth() {
+        try {
+            Date birth = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(get(KEY_BIRTH));
+            return birth == null ? 0 : birth.getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 
     public static String getRealName() {
