@@ -118,6 +118,7 @@ public class StubServer {
         MineCollectApi.register(this);
         PointsApi.register(this);
         BrokeApi.register(this);
+        ProfileApi.register(this);
         InetAddress loopback = InetAddress.getLoopbackAddress();
         server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
         server.createContext("/", this::handle);

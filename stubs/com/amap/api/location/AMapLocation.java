@@ -3,8 +3,8 @@ package com.amap.api.location;
 import android.location.Location;
 
 /**
- * Stand-in for AMap's location result: a platform Location with the address and its parts and the error
- * code (0 = success) that the app reads.
+ * Stand-in for AMap's location result: a platform Location with the address and its parts (with the
+ * city and area codes) and the error code (0 = success) that the app reads.
  */
 public class AMapLocation extends Location {
 
@@ -12,6 +12,8 @@ public class AMapLocation extends Location {
     private String city = "";
     private String district = "";
     private String address = "";
+    private String cityCode = "";
+    private String adCode = "";
     private int errorCode;
     private String errorInfo = "";
 
@@ -53,6 +55,22 @@ public class AMapLocation extends Location {
 
     public void setAddress(String address) {
         this.address = address;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public String getAdCode() {
+        return adCode;
+    }
+
+    public void setAdCode(String adCode) {
+        this.adCode = adCode;
     }
 
     public int getErrorCode() {

@@ -5,6 +5,7 @@ import android.os.Looper;
 import androidx.core.content.FileProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +31,7 @@ public final class AppHost {
     public static synchronized StubServer server() {
         rebindRouter();
         forgetFileRoots();
+        forgetLastPick();
         if (server == null) {
             try {
                 server = StubServer.start(0);
@@ -65,6 +67,17 @@ public final class AppHost {
             Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** PictureSelector ignores an open within 800 ms of the last one (a double tap); tests come faster. */
+    private static void forgetLastPick() {
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -156,8 +157,7 @@ public class TipOffTest {
         ((EditText) add.findViewById(R.id.et_broke_input)).setText("西关桥的护栏被撞坏了");
 
         click(row(add, R.id.rv_img_select, 0, R.id.iv_add_media_tip));
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        assertEquals(PictureSelectorActivity.class.getName(), pick.getComponent().getClassName());
+        Intent pick = picker(add);
         File photo = new File(app.getCacheDir(), "bridge.png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         LocalMedia picked = new LocalMedia();
@@ -233,6 +233,17 @@ public class TipOffTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.root_empty).getVisibility());
     }
 
+    /** PictureSelector's screen, started after any permission request. */
+    private static Intent picker(Activity activity) {
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (started.intent.getComponent() != null
+                    && PictureSelectorActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
+                return started.intent;
+            }
+        }
+        throw new AssertionError("PictureSelector was not started");
+    }
+
     private JsonElement storedReport(String id) {
         for (JsonElement report : server.data().getAsJsonArray("reports")) {
             if (report.getAsJsonObject().get("id").getAsString().equals(id)) {
@@ -258,7 +269,7 @@ public class TipOffTest {
         picked.setPath(photo.getPath());
         picked.setMimeType("image/png");
         click(row(add, R.id.rv_img_select, 0, R.id.iv_add_media_tip));
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+        shadowOf(add).receiveResult(picker(add), Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
         ShadowToast.reset();
         click(add.findViewById(R.id.title_right));
