@@ -16,8 +16,8 @@ import com.galmedex.news.appvideo.fragment.VideoBeanFragment;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 /**
- * Test screen with five fixed tabs over a pager. Three of the tabs use VideoBeanFragment created
- * without arguments.
+ * Test screen with five fixed tabs over a pager. Three of the tabs use VideoBeanFragment with no
+ * class chosen.
  */
 public class VideoTestActivity extends ActivityPresenter {
 
@@ -39,9 +39,9 @@ public class VideoTestActivity extends ActivityPresenter {
         RecyclerTabLayout rtTab = findViewById(R.id.rt_tab);
         String[] mThemeArr = {"推荐", "短视频", "直播", "电视", "广播"};
         Fragment[] mThemeFM = new Fragment[]{
-                new VideoBeanFragment(),
-                new VideoBeanFragment(),
-                new VideoBeanFragment(),
+                VideoBeanFragment.newInstance(""),
+                VideoBeanFragment.newInstance(""),
+                VideoBeanFragment.newInstance(""),
                 new TvFragment(),
                 new RadioFragment()
         };

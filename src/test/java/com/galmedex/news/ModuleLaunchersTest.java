@@ -1,0 +1,52 @@
+package com.galmedex.news;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galmedex.news.apphome.HomeFragment;
+import com.galmedex.news.apphome.TestHomeActivity;
+import com.galmedex.news.appmine.activity.TestMineActvity;
+import com.galmedex.news.appmine.fragment.MineFragment;
+import com.galmedex.news.appvideo.VideoTestActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Each feature module's launcher opens what it hosts. */
+@RunWith(RobolectricTestRunner.class)
+public class ModuleLaunchersTest {
+
+    @Before
+    public void setUp() {
+        AppHost.server();
+    }
+
+    private static boolean hosts(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void eachLauncherOpensItsModule() {
+        TestHomeActivity home = Robolectric.buildActivity(TestHomeActivity.class).setup().get();
+        AppHost.await(() -> hosts(home, HomeFragment.class), 5000);
+
+        VideoTestActivity video = Robolectric.buildActivity(VideoTestActivity.class).setup().get();
+        assertEquals(5, ((ViewPager) video.findViewById(com.galmedex.news.appvideo.R.id.vp_video)).getAdapter().getCount());
+
+        TestMineActvity mine = Robolectric.buildActivity(TestMineActvity.class).setup().get();
+        AppHost.await(() -> hosts(mine, MineFragment.class), 5000);
+        assertTrue(mine.findViewById(com.galmedex.news.appmine.R.id.ll_about_us).isShown());
+    }
+}
