@@ -20,7 +20,9 @@ final class HomeApi {
 
     static void register(StubServer server) {
         JsonObject data = server.data();
-        server.route("appClassify/getAuthClassList", call -> StubServer.ok(mapList(userColumns(server, call))));
+        // The community's content classes (father class 11) come by the same path.
+        server.route("appClassify/getAuthClassList", call -> "11".equals(call.param("fatherClassId", ""))
+                ? CommunityApi.classes(data, call) : StubServer.ok(mapList(userColumns(server, call))));
         server.route("appClassify/getBpsClassList", call -> StubServer.ok(mapList(data.getAsJsonArray("columns"))));
         server.route("appClassify/getEditClassList", call -> {
             JsonArray mine = userColumns(server, call);

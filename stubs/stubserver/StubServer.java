@@ -115,6 +115,7 @@ public class StubServer {
         TopicApi.register(this);
         VideoApi.register(this);
         UserApi.register(this);
+        CommunityApi.register(this);
         MineCollectApi.register(this);
         PointsApi.register(this);
         BrokeApi.register(this);

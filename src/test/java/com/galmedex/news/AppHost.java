@@ -5,8 +5,10 @@ import android.os.Looper;
 import androidx.core.content.FileProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -30,6 +32,7 @@ public final class AppHost {
     public static synchronized StubServer server() {
         rebindRouter();
         forgetFileRoots();
+        forgetLastPick();
         if (server == null) {
             try {
                 server = StubServer.start(0);
@@ -68,6 +71,14 @@ public final class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * PictureSelector ignores a pick that comes within 800 ms (of real time) of the last one, by a
+     * static time that outlives the test, while tests follow each other faster: forget it.
+     */
+    private static void forgetLastPick() {
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 
     /** Runs the main looper until the condition holds; fails after timeoutMillis. */

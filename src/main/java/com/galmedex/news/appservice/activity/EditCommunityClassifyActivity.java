@@ -253,9 +253,10 @@ public class EditCommunityClassifyActivity extends AppActivity {
                         @Override
                         public void onPmNext(BaseResult tReponse) {
                             // On success the page closes through finish(), not onBackPressed, so
-                            // no update event is posted on this path.
+                            // the update event is posted here as well.
                             if (tReponse.isSuccess()) {
                                 Factory.myToastSuccess(EditCommunityClassifyActivity.this, "保存成功");
+                                EventBus.getDefault().post(new CommunityUpdate(true));
                                 finish();
                             } else {
                                 Factory.myToastError(EditCommunityClassifyActivity.this, "保存失败");
