@@ -298,7 +298,7 @@ public class StubServer {
                     }
                     send(exchange, 200, "application/json;charset=utf-8", json(answer));
                 }
-            } else if (path.endsWith(".apk") && release(path) != null) {
+            } else if (release(path) != null) {
                 send(exchange, 200, "application/vnd.android.package-archive", release(path));
             } else if (path.matches("(?i).*\\.(png|jpe?g|gif|webp)$")) {
                 send(exchange, 200, "image/png", png(path));
@@ -394,8 +394,9 @@ public class StubServer {
     }
 
     /**
-     * The release file of the seeded version whose download address has this path: the
-     * stand-in's own bytes (64 KiB naming the version), as no real package exists here.
+     * The release file of the seeded version (of this app, appType 1, or another app the service tab
+     * offers) whose download address has this path: the stand-in's own bytes (64 KiB naming the
+     * version), as no real package exists here.
      */
     public byte[] release(String path) {
         for (JsonElement element : data.getAsJsonArray("versions")) {
