@@ -115,6 +115,9 @@ public class StubServer {
         TopicApi.register(this);
         VideoApi.register(this);
         UserApi.register(this);
+        ServicePathsApi.register(this);
+        ReceiptApi.register(this);
+        MapApi.register(this);
         MineCollectApi.register(this);
         PointsApi.register(this);
         BrokeApi.register(this);

@@ -123,7 +123,16 @@ final class UserApi {
         });
         server.route("appUser/getUserByPhone", call -> {
             JsonObject user = byField(data, "phone", call.param("phone", ""));
-            return user == null ? StubServer.answer(400, "用户不存在", null) : StubServer.ok(StubServer.domain(shown(user)));
+            if (user == null) {
+                return StubServer.answer(400, "用户不存在", null);
+            }
+            // the user's poverty-relief platform account (reliefAccounts), when one is set up
+            JsonObject shown = shown(user);
+            JsonObject relief = byField(data.getAsJsonArray("reliefAccounts"), "phone", call.param("phone", ""));
+            if (relief != null) {
+                shown.add("reliefInfo", relief.deepCopy());
+            }
+            return StubServer.ok(StubServer.domain(shown));
         });
         server.route("appUser/appGetSysAnchor", call -> {
             int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
