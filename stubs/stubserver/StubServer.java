@@ -116,6 +116,9 @@ public class StubServer {
         VideoApi.register(this);
         UserApi.register(this);
         CommunityApi.register(this);
+        ServicePathsApi.register(this);
+        ReceiptApi.register(this);
+        MapApi.register(this);
         MineCollectApi.register(this);
         PointsApi.register(this);
         BrokeApi.register(this);

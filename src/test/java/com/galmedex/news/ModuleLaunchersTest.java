@@ -8,6 +8,8 @@ import com.galmedex.news.apphome.HomeFragment;
 import com.galmedex.news.apphome.TestHomeActivity;
 import com.galmedex.news.appmine.activity.TestMineActvity;
 import com.galmedex.news.appmine.fragment.MineFragment;
+import com.galmedex.news.appservice.activity.TestServiceActivity;
+import com.galmedex.news.appservice.fragment.ServiceFragment;
 import com.galmedex.news.appvideo.VideoTestActivity;
 
 import org.junit.Before;
@@ -48,5 +50,8 @@ public class ModuleLaunchersTest {
         TestMineActvity mine = Robolectric.buildActivity(TestMineActvity.class).setup().get();
         AppHost.await(() -> hosts(mine, MineFragment.class), 5000);
         assertTrue(mine.findViewById(com.galmedex.news.appmine.R.id.ll_about_us).isShown());
+
+        TestServiceActivity service = Robolectric.buildActivity(TestServiceActivity.class).setup().get();
+        AppHost.await(() -> hosts(service, ServiceFragment.class), 5000);
     }
 }

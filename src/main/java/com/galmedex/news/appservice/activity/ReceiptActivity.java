@@ -25,7 +25,7 @@ import com.lk.robin.commonlibrary.tools.StatusBarUtil;
 import com.lk.robin.commonlibrary.tools.StringUtils;
 import com.galmedex.news.appservice.R;
 import com.galmedex.news.appservice.R2;
-import com.galmedex.news.appservice.fragment.AreaPickerDialogFragment;
+import com.galmedex.news.appmine.fragment.CityPickerDialogFragment;
 import com.galmedex.news.appservice.net.ServiceApi;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -130,12 +130,12 @@ public class ReceiptActivity extends AppActivity {
             startActivity(intent);
         } else if (view.getId() == R.id.tv_adress) {
             //开具地点
-            if (AreaPickerDialogFragment.newInstance().isShowing()) {
+            if (CityPickerDialogFragment.newInstance().isShowing()) {
                 return;
             }
             // The three picked names are joined with single spaces; handleSubmit turns every space
             // into a comma for invoicePlace.
-            AreaPickerDialogFragment.newInstance().setOnSelectedListener(new OnOptionsSelectedListener<CityEntity>() {
+            CityPickerDialogFragment.newInstance().setOnSelectedListener(new OnOptionsSelectedListener<CityEntity>() {
                 @Override
                 public void onOptionsSelected(int position1, CityEntity t1, int position2, CityEntity t2, int position3, CityEntity t3) {
                     tv_adress.setText(t1.getName() + " " + t2.getName() + " " + t3.getName());

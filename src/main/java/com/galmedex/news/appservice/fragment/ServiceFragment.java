@@ -60,7 +60,7 @@ import com.galmedex.news.appservice.bean.ServiceInfo;
 import com.galmedex.news.appservice.bean.ServiceModule;
 import com.galmedex.news.appservice.bean.ServiceModuleItem;
 import com.galmedex.news.appservice.bean.TransMainItem;
-import com.galmedex.news.appservice.net.MineHelper;
+import com.galmedex.news.appmine.net.MineHelper;
 import com.galmedex.news.appservice.net.ServiceApi;
 import com.galmedex.news.maplibrary.MapController;
 import com.galmedex.news.maplibrary.MapHelper;
@@ -226,7 +226,7 @@ public class ServiceFragment extends AppFragment implements MapController.OnLoca
                                 case 4://专题
                                     ARouter.getInstance()
                                             .build("/apphome/SpecialSubjectActivity")
-                                            .withString("id", item.getUrl())
+                                            .withString("nativeId", item.getUrl())
                                             .navigation();
                                     break;
                                 case 5://领款补贴
