@@ -97,6 +97,14 @@ public class StartLauncher {
         videoPages.setCurrentItem(2, false);
         AppHost.await(() -> false, 2000, true);
         shot(again, "11-video-tab-tv");
+
+        // The service and mine tabs.
+        again.findViewById(R.id.root_bar_live).performClick();
+        AppHost.await(() -> false, 2000, true);
+        shot(again, "12-service-tab");
+        again.findViewById(R.id.root_bar_mine).performClick();
+        AppHost.await(() -> false, 1000, true);
+        shot(again, "13-mine-tab");
         System.out.println("screens written to " + screens.getAbsolutePath());
     }
 

@@ -106,6 +106,7 @@ public class ServiceTabTest {
     @Test
     public void eachItemOpensWhatItsTypeSays() {
         assertEquals("文水县", ((TextView) tab.findViewById(R.id.tv_city)).getText().toString());
+        AppHost.await(() -> "3 °".equals(((TextView) tab.findViewById(R.id.tv_temperature_current)).getText().toString()), 5000);
         tap("社区");
         opened(CommunityActivity.class);
         tap("报料");
