@@ -450,11 +450,11 @@ public class TransportMapActivity extends AppActivity implements LocationSource,
 
     @Override
     protected void onDestroy() {
+        super.onDestroy();
         // Dismissed before the window goes away, so a dialog still showing is not leaked with the
         // activity.
         dissmissProgressDialog();
         mapView.onDestroy();
-        super.onDestroy();
     }
 
     private void searchAddress(String keyword, String type) {

@@ -11,7 +11,6 @@ import com.lk.robin.commonlibrary.views.LoadingDialog;
 import com.lk.robin.commonlibrary.tools.AppManager;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Activity 基类：initArgs 通过后依次 setContentView(getContentLayoutId())、initWidget、initData；
@@ -24,7 +23,6 @@ public abstract class AppActivity extends AppCompatActivity {
      * 页面的占位视图（加载中、无内容、网络错误），由子类设置。
      */
     protected IEmptyView iemptyView;
-    private Unbinder mUnbinder;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -59,7 +57,7 @@ public abstract class AppActivity extends AppCompatActivity {
     }
 
     protected void initWidget() {
-        mUnbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
     }
 
     protected void initData() {
@@ -67,10 +65,6 @@ public abstract class AppActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
         AppManager.getAppManager().removeActivity(this);
         super.onDestroy();
     }
