@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.galmedex.news.AppHost;
 import com.galmedex.news.appmine.activity.LoginActivity;
 import com.galmedex.news.apphome.activity.HomeInformationActivity;
@@ -11,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.lk.robin.commonlibrary.config.Account;
 import com.lk.robin.commonlibrary.tools.comment.InputTextMsgDialog;
+import com.lk.robin.commonlibrary.tools.sharedialog.ShareDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,12 +108,17 @@ public class NewsDetailTest {
     }
 
     @Test
-    public void sharingHandsTheStoryToEachPlatform() {
-        click(detail.findViewById(R.id.im_share_wechat));
-        click(detail.findViewById(R.id.im_share_wechat_pyq));
-        click(detail.findViewById(R.id.im_share_kong_jian));
-        click(detail.findViewById(R.id.im_share_weibo));
-        AppHost.await(() -> logged("MicroMsg.SDK.WXApiImplV10", "sendReq") >= 2 && logged("share_qq", "QQ is not installed") == 1, 5000);
+    public void eachShareButtonOfTheDialogHandsTheStoryOn() {
+        int[] buttons = {com.lk.robin.commonlibrary.R.id.share_wechat, com.lk.robin.commonlibrary.R.id.share_wechat_momnet,
+                com.lk.robin.commonlibrary.R.id.share_qq, com.lk.robin.commonlibrary.R.id.share_qq_kongjiang,
+                com.lk.robin.commonlibrary.R.id.share_weibo};
+        for (int button : buttons) {
+            click(detail.findViewById(R.id.im_share));
+            DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(ShareDialog.class.getName());
+            click(dialog.getDialog().findViewById(button));
+        }
+        AppHost.await(() -> logged("MicroMsg.SDK.WXApiImplV10", "sendReq") >= 2 && logged("share_qq", "QQ is not installed") == 2
+                && logged("WbShareHandler", "Weibo is not installed") == 1, 5000);
     }
 
     private static long logged(String tag, String text) {
