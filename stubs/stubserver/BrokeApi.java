@@ -64,11 +64,9 @@ final class BrokeApi {
     }
 
     private static JsonElement page(JsonObject data, StubServer.Call call, List<JsonObject> reports) {
-        int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
-        int rows = Math.max(1, Integer.parseInt(call.param("rows", "10")));
         JsonArray items = new JsonArray();
-        for (int i = (page - 1) * rows; i < reports.size() && items.size() < rows; i++) {
-            items.add(withCounts(data, call, reports.get(i)));
+        for (JsonObject report : StubServer.page(reports, call.page(), call.rows(10))) {
+            items.add(withCounts(data, call, report));
         }
         JsonObject result = new JsonObject();
         result.add("brokeItemList", items);

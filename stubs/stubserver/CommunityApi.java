@@ -163,11 +163,9 @@ final class CommunityApi {
         info.addProperty("likeCount", likes);
 
         List<JsonObject> matching = dynamics(data, id, call.param("classId", ""));
-        int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
-        int rows = Math.max(1, Integer.parseInt(call.param("rows", "10")));
         JsonArray items = new JsonArray();
-        for (int i = (page - 1) * rows; i < matching.size() && items.size() < rows; i++) {
-            items.add(withCounts(data, call, community, matching.get(i)));
+        for (JsonObject dynamic : StubServer.page(matching, call.page(), call.rows(10))) {
+            items.add(withCounts(data, call, community, dynamic));
         }
         JsonObject result = new JsonObject();
         result.add("community", info);

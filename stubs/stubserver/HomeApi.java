@@ -115,8 +115,6 @@ final class HomeApi {
     /** One page (page from 1, rows per page) of the column's news, newest first as seeded; banners with banner=1. */
     private static JsonObject newsPage(JsonObject data, StubServer.Call call) {
         String columnId = call.param("categoryId", "");
-        int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
-        int rows = Math.max(1, Integer.parseInt(call.param("rows", "20")));
         List<JsonElement> matching = new ArrayList<>();
         for (JsonElement news : data.getAsJsonArray("news")) {
             if (news.getAsJsonObject().get("classId").getAsString().equals(columnId)) {
@@ -124,9 +122,7 @@ final class HomeApi {
             }
         }
         JsonArray pageItems = new JsonArray();
-        for (int i = (page - 1) * rows; i < Math.min(matching.size(), page * rows); i++) {
-            pageItems.add(matching.get(i));
-        }
+        StubServer.page(matching, call.page(), call.rows(20)).forEach(pageItems::add);
         JsonObject result = new JsonObject();
         result.add("newsList", pageItems);
         JsonArray banners = new JsonArray();

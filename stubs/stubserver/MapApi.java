@@ -195,11 +195,8 @@ final class MapApi {
 
     private static JsonObject page(StubServer.Call call, List<JsonObject> found, String key) {
         int offset = Math.max(1, Math.min(50, Integer.parseInt(call.param("offset", "20"))));
-        int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
         JsonArray items = new JsonArray();
-        for (int i = (page - 1) * offset; i < found.size() && items.size() < offset; i++) {
-            items.add(found.get(i));
-        }
+        StubServer.page(found, call.page(), offset).forEach(items::add);
         JsonObject answer = status();
         answer.addProperty("count", String.valueOf(found.size()));
         answer.add(key, items);

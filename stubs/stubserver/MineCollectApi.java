@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The "mine" tab's collection list on the stand-in server: the logged-in user's collected stories
  * (kept by NewsApi's appCollect paths), newest collect first, paged by page and rows. Each row is
@@ -25,7 +28,7 @@ final class MineCollectApi {
         }
         JsonObject data = server.data();
         JsonArray ids = data.getAsJsonObject("collects").getAsJsonArray(user.get("id").getAsString());
-        JsonArray stories = new JsonArray();
+        List<JsonObject> stories = new ArrayList<>();
         for (int i = ids == null ? -1 : ids.size() - 1; i >= 0; i--) {
             JsonObject story = NewsApi.news(data, ids.get(i).getAsString());
             if (story != null) {
@@ -35,12 +38,10 @@ final class MineCollectApi {
                 stories.add(row);
             }
         }
-        int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
-        int rows = Math.max(1, Integer.parseInt(call.param("rows", "10")));
+        int page = call.page();
+        int rows = call.rows(10);
         JsonArray pageItems = new JsonArray();
-        for (int i = (page - 1) * rows; i < Math.min(stories.size(), page * rows); i++) {
-            pageItems.add(stories.get(i));
-        }
+        StubServer.page(stories, page, rows).forEach(pageItems::add);
         JsonObject result = new JsonObject();
         result.add("mapList", pageItems);
         result.addProperty("listSize", stories.size());

@@ -123,8 +123,8 @@ final class NewsApi {
 
     private static JsonElement comments(JsonObject data, StubServer.Call call) {
         JsonArray all = commentsOf(data, call.param("domainId", ""));
-        int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
-        int rows = Math.max(1, Integer.parseInt(call.param("rows", "10")));
+        int page = call.page();
+        int rows = call.rows(10);
         JsonArray pageItems = new JsonArray();
         for (int i = all.size() - 1 - (page - 1) * rows; i >= 0 && pageItems.size() < rows; i--) {
             pageItems.add(all.get(i));

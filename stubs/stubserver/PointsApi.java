@@ -65,8 +65,8 @@ final class PointsApi {
             return StubServer.answer(500404, "请先登录", null);
         }
         JsonArray records = recordsOf(server, user);
-        int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
-        int rows = Math.max(1, Integer.parseInt(call.param("rows", "30")));
+        int page = call.page();
+        int rows = call.rows(30);
         JsonArray pageItems = new JsonArray();
         for (int i = records.size() - 1 - (page - 1) * rows; i >= 0 && pageItems.size() < rows; i--) {
             pageItems.add(records.get(i));

@@ -35,12 +35,10 @@ final class ReceiptApi {
                 receipts.add(receipt.getAsJsonObject());
             }
             receipts.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
-            int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
-            int rows = Math.max(1, Integer.parseInt(call.param("rows", "10")));
+            int page = call.page();
+            int rows = call.rows(10);
             JsonArray items = new JsonArray();
-            for (int i = (page - 1) * rows; i < receipts.size() && items.size() < rows; i++) {
-                items.add(receipts.get(i));
-            }
+            StubServer.page(receipts, page, rows).forEach(items::add);
             JsonObject result = new JsonObject();
             result.add("mapList", items);
             result.addProperty("page", page);

@@ -90,6 +90,16 @@ public class StubServer {
             String value = params.get(name);
             return value == null || value.isEmpty() ? fallback : value;
         }
+
+        /** The page asked for, from 1. */
+        public int page() {
+            return Math.max(1, Integer.parseInt(param("page", "1")));
+        }
+
+        /** The rows per page asked for, else fallback. */
+        public int rows(int fallback) {
+            return Math.max(1, Integer.parseInt(param("rows", String.valueOf(fallback))));
+        }
     }
 
     public static StubServer start(int port) throws IOException {
@@ -329,6 +339,12 @@ public class StubServer {
         body.add("result", data);
         body.add("data", data);
         return body;
+    }
+
+    /** The items on one page (page from 1, rows per page). */
+    static <T> List<T> page(List<T> items, int page, int rows) {
+        int from = (int) Math.min(items.size(), (page - 1L) * rows);
+        return items.subList(from, Math.min(items.size(), from + rows));
     }
 
     static JsonObject ok(JsonElement data) {

@@ -66,12 +66,8 @@ final class TopicApi {
     }
 
     private static JsonArray page(List<JsonElement> items, StubServer.Call call) {
-        int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
-        int rows = Math.max(1, Integer.parseInt(call.param("rows", "10")));
         JsonArray pageItems = new JsonArray();
-        for (int i = (page - 1) * rows; i < Math.min(items.size(), page * rows); i++) {
-            pageItems.add(items.get(i));
-        }
+        StubServer.page(items, call.page(), call.rows(10)).forEach(pageItems::add);
         return pageItems;
     }
 
@@ -133,7 +129,7 @@ final class TopicApi {
                 }
             }
         }
-        int rows = Math.max(1, Integer.parseInt(call.param("rows", "10")));
+        int rows = call.rows(10);
         JsonObject result = new JsonObject();
         result.add("mapList", page(found, call));
         result.addProperty("listSize", found.size());

@@ -135,7 +135,6 @@ final class UserApi {
             return StubServer.ok(StubServer.domain(shown));
         });
         server.route("appUser/appGetSysAnchor", call -> {
-            int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
             List<JsonElement> named = new ArrayList<>();
             for (JsonElement anchor : data.getAsJsonArray("anchors")) {
                 if (string(anchor.getAsJsonObject(), "name").contains(call.param("userName", ""))) {
@@ -143,9 +142,7 @@ final class UserApi {
                 }
             }
             JsonArray anchors = new JsonArray();
-            for (int i = (page - 1) * ANCHOR_PAGE; i < Math.min(named.size(), page * ANCHOR_PAGE); i++) {
-                anchors.add(named.get(i));
-            }
+            StubServer.page(named, call.page(), ANCHOR_PAGE).forEach(anchors::add);
             JsonObject result = new JsonObject();
             result.add("anchorItems", anchors);
             return StubServer.ok(result);

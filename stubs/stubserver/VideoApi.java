@@ -82,12 +82,10 @@ final class VideoApi {
                 matching.add(element);
             }
         }
-        int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
-        int rows = Math.max(1, Integer.parseInt(call.param("rows", "20")));
+        int page = call.page();
+        int rows = call.rows(20);
         JsonArray pageItems = new JsonArray();
-        for (int i = (page - 1) * rows; i < Math.min(matching.size(), page * rows); i++) {
-            pageItems.add(matching.get(i));
-        }
+        StubServer.page(matching, page, rows).forEach(pageItems::add);
         JsonObject result = new JsonObject();
         result.add("mapList", pageItems);
         result.addProperty("listSize", matching.size());
