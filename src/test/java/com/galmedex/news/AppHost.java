@@ -5,6 +5,8 @@ import android.os.Looper;
 import androidx.core.content.FileProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.robolectric.RuntimeEnvironment;
@@ -80,6 +82,25 @@ public final class AppHost {
             last.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Takes the user's posts out of the server's collection, with their likes and comments. */
+    public static void removePostsOf(String userId, String collection) {
+        JsonObject data = server.data();
+        JsonArray posts = data.getAsJsonArray(collection);
+        for (int i = posts.size() - 1; i >= 0; i--) {
+            JsonObject post = posts.get(i).getAsJsonObject();
+            if (userId.equals(post.get("userId").getAsString())) {
+                posts.remove(i);
+                data.getAsJsonObject("likes").remove(post.get("id").getAsString());
+                JsonArray comments = data.getAsJsonArray("comments");
+                for (int c = comments.size() - 1; c >= 0; c--) {
+                    if (comments.get(c).getAsJsonObject().get("domainId").equals(post.get("id"))) {
+                        comments.remove(c);
+                    }
+                }
+            }
         }
     }
 

@@ -65,22 +65,8 @@ public class CommunityTest {
     /** u1001's dynamics (with their likes and comments) and choice of communities are this test's own. */
     @After
     public void tearDown() {
-        JsonObject data = server.data();
-        JsonArray dynamics = data.getAsJsonArray("dynamics");
-        for (int i = dynamics.size() - 1; i >= 0; i--) {
-            JsonObject dynamic = dynamics.get(i).getAsJsonObject();
-            if ("u1001".equals(dynamic.get("userId").getAsString())) {
-                dynamics.remove(i);
-                data.getAsJsonObject("likes").remove(dynamic.get("id").getAsString());
-                JsonArray comments = data.getAsJsonArray("comments");
-                for (int c = comments.size() - 1; c >= 0; c--) {
-                    if (comments.get(c).getAsJsonObject().get("domainId").equals(dynamic.get("id"))) {
-                        comments.remove(c);
-                    }
-                }
-            }
-        }
-        data.getAsJsonObject("userCommunities").remove("u1001");
+        AppHost.removePostsOf("u1001", "dynamics");
+        server.data().getAsJsonObject("userCommunities").remove("u1001");
         Account.logout(app);
     }
 

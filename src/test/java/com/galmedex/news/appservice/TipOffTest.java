@@ -70,21 +70,7 @@ public class TipOffTest {
     /** u1001's tip-offs are this test's own: they go, with their likes and comments. */
     @After
     public void tearDown() {
-        JsonObject data = server.data();
-        JsonArray reports = data.getAsJsonArray("reports");
-        for (int i = reports.size() - 1; i >= 0; i--) {
-            JsonObject report = reports.get(i).getAsJsonObject();
-            if ("u1001".equals(report.get("userId").getAsString())) {
-                reports.remove(i);
-                data.getAsJsonObject("likes").remove(report.get("id").getAsString());
-                JsonArray comments = data.getAsJsonArray("comments");
-                for (int c = comments.size() - 1; c >= 0; c--) {
-                    if (comments.get(c).getAsJsonObject().get("domainId").equals(report.get("id"))) {
-                        comments.remove(c);
-                    }
-                }
-            }
-        }
+        AppHost.removePostsOf("u1001", "reports");
         Account.logout(app);
     }
 
