@@ -3,7 +3,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +34,7 @@ final class BrokeApi {
             if (report == null) {
                 return StubServer.answer(404, "没有这条报料", null);
             }
-            return StubServer.ok(StubServer.domain(withCounts(data, call, report)));
+            return StubServer.ok(StubServer.domain(NewsApi.withCounts(data, call, report)));
         });
         server.route("appReport/addReport", call -> add(server, call));
         server.route("appReport/delReport", call -> delete(server, call));
@@ -66,22 +65,12 @@ final class BrokeApi {
     private static JsonElement page(JsonObject data, StubServer.Call call, List<JsonObject> reports) {
         JsonArray items = new JsonArray();
         for (JsonObject report : StubServer.page(reports, call.page(), call.rows(10))) {
-            items.add(withCounts(data, call, report));
+            items.add(NewsApi.withCounts(data, call, report));
         }
         JsonObject result = new JsonObject();
         result.add("brokeItemList", items);
         result.addProperty("listSize", reports.size());
         return StubServer.ok(result);
-    }
-
-    private static JsonObject withCounts(JsonObject data, StubServer.Call call, JsonObject report) {
-        String id = report.get("id").getAsString();
-        JsonObject item = report.deepCopy();
-        item.addProperty("replayCount", NewsApi.commentsOf(data, id).size());
-        JsonArray likes = NewsApi.set(data, "likes", id);
-        item.addProperty("like", likes.size());
-        item.addProperty("isLike", likes.contains(new JsonPrimitive(NewsApi.reader(call))) ? 1 : 0);
-        return item;
     }
 
     private static JsonElement add(StubServer server, StubServer.Call call) {
@@ -94,10 +83,7 @@ final class BrokeApi {
             return StubServer.answer(400, "报料内容不能为空", null);
         }
         JsonArray reports = server.data().getAsJsonArray("reports");
-        int next = 1;
-        for (JsonElement element : reports) {
-            next = Math.max(next, Integer.parseInt(element.getAsJsonObject().get("id").getAsString().substring(1)) + 1);
-        }
+        int next = StubServer.nextNumber(reports);
         JsonObject report = new JsonObject();
         report.addProperty("id", "r" + next);
         report.addProperty("userId", user.get("id").getAsString());

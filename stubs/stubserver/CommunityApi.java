@@ -175,14 +175,9 @@ final class CommunityApi {
     }
 
     private static JsonObject withCounts(JsonObject data, StubServer.Call call, JsonObject community, JsonObject dynamic) {
-        String id = dynamic.get("id").getAsString();
-        JsonObject item = dynamic.deepCopy();
+        JsonObject item = NewsApi.withCounts(data, call, dynamic);
         item.add("updateTime", dynamic.get("createTime"));
         item.add("communityName", community.get("name"));
-        item.addProperty("replayCount", NewsApi.commentsOf(data, id).size());
-        JsonArray likes = NewsApi.set(data, "likes", id);
-        item.addProperty("like", likes.size());
-        item.addProperty("isLike", likes.contains(new JsonPrimitive(NewsApi.reader(call))) ? 1 : 0);
         return item;
     }
 
@@ -200,10 +195,7 @@ final class CommunityApi {
             return StubServer.answer(400, "请选择社区", null);
         }
         JsonArray dynamics = server.data().getAsJsonArray("dynamics");
-        int next = 1;
-        for (JsonElement element : dynamics) {
-            next = Math.max(next, Integer.parseInt(element.getAsJsonObject().get("id").getAsString().substring(1)) + 1);
-        }
+        int next = StubServer.nextNumber(dynamics);
         JsonArray pictures = new JsonArray();
         for (String url : call.param("picUrl", "").split("[;,]")) {
             if (!url.isEmpty()) {

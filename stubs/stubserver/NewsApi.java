@@ -60,6 +60,17 @@ final class NewsApi {
         return sets.getAsJsonArray(key);
     }
 
+    /** A copy of a post (a tip-off, a dynamic) with its comment and like counts and whether the reader liked it. */
+    static JsonObject withCounts(JsonObject data, StubServer.Call call, JsonObject post) {
+        String id = post.get("id").getAsString();
+        JsonObject item = post.deepCopy();
+        item.addProperty("replayCount", commentsOf(data, id).size());
+        JsonArray likes = set(data, "likes", id);
+        item.addProperty("like", likes.size());
+        item.addProperty("isLike", likes.contains(new JsonPrimitive(reader(call))) ? 1 : 0);
+        return item;
+    }
+
     static JsonArray commentsOf(JsonObject data, String domainId) {
         JsonArray found = new JsonArray();
         for (JsonElement comment : data.getAsJsonArray("comments")) {

@@ -341,6 +341,15 @@ public class StubServer {
         return body;
     }
 
+    /** The number for a new item's id: one past the highest of the items' ids (a letter, then a number). */
+    static int nextNumber(JsonArray items) {
+        int next = 1;
+        for (JsonElement item : items) {
+            next = Math.max(next, Integer.parseInt(item.getAsJsonObject().get("id").getAsString().substring(1)) + 1);
+        }
+        return next;
+    }
+
     /** The items on one page (page from 1, rows per page). */
     static <T> List<T> page(List<T> items, int page, int rows) {
         int from = (int) Math.min(items.size(), (page - 1L) * rows);
