@@ -1,6 +1,8 @@
 package com.galmedex.news;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import androidx.core.content.FileProvider;
 
@@ -102,6 +104,18 @@ public final class AppHost {
                 }
             }
         }
+    }
+
+    /** Taps the view as a user would and lets the main looper run what the tap posted. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a wheel's item as a user would. */
+    public static void pick(ListView wheel, int position) {
+        wheel.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds; fails after timeoutMillis. */

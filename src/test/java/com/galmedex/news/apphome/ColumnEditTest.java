@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static com.galmedex.news.AppHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,11 +51,6 @@ public class ColumnEditTest {
     @After
     public void tearDown() {
         AppHost.server().data().getAsJsonObject("userColumns").remove("u1001");
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        AppHost.await(() -> true, 0);
     }
 
     private static RecyclerView grid(EditingClassificationActivity editor, int id) {

@@ -3,7 +3,6 @@ package com.galmedex.news.appmine;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -68,8 +67,7 @@ public class AccountTest {
     }
 
     private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.click(root.findViewById(id));
     }
 
     /** Asks for a code on the screen and waits until the server has sent one to the phone. */

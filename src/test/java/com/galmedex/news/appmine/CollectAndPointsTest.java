@@ -1,7 +1,6 @@
 package com.galmedex.news.appmine;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.galmedex.news.AppHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,11 +45,6 @@ public class CollectAndPointsTest {
     public void tearDown() {
         AppHost.server().data().getAsJsonObject("collects").add("u1001", new JsonArray());
         Account.logout(RuntimeEnvironment.getApplication());
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent nextStarted() {

@@ -45,6 +45,8 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
+import static com.galmedex.news.AppHost.click;
+import static com.galmedex.news.AppHost.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -86,19 +88,8 @@ public class ProfileTest {
         return server.data().getAsJsonArray("users").get(0).getAsJsonObject();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the wheel's item as a user would. */
-    private static void pick(ListView wheel, int position) {
-        wheel.performItemClick(null, position, position);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the view until the picture selector is started (it ignores taps within 800 ms of the last one) and returns its intent. */

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+import static com.galmedex.news.AppHost.click;
+import static com.galmedex.news.AppHost.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,18 +66,8 @@ public class ReceiptTest {
         return all.has("u1001") ? all.getAsJsonArray("u1001") : new JsonArray();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void pick(ListView wheel, int position) {
-        wheel.performItemClick(null, position, position);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the scan button and hands back what the scanner read, as the device would. */
