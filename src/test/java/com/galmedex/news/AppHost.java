@@ -1,5 +1,6 @@
 package com.galmedex.news;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -104,6 +105,18 @@ public final class AppHost {
                 }
             }
         }
+    }
+
+    /** The intent that opened the screen of this type, passing over the other screens started before it. */
+    public static Intent opened(Class<?> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent == null) {
+                throw new AssertionError(type.getSimpleName() + " was not opened");
+            }
+        } while (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName()));
+        return intent;
     }
 
     /** Taps the view as a user would and lets the main looper run what the tap posted. */

@@ -38,9 +38,9 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import static com.galmedex.news.AppHost.opened;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,15 +92,6 @@ public class ServiceTabTest {
             }
         }
         throw new AssertionError("no item " + name);
-    }
-
-    private static Intent opened(Class<?> type) {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertNotNull(type.getSimpleName() + " was not opened", intent);
-        } while (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName()));
-        return intent;
     }
 
     @Test
