@@ -3,6 +3,7 @@ package com.galmedex.news.appmine;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,7 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -110,7 +114,8 @@ public class AccountTest {
         click(root, R.id.txt_2);
         click(root, R.id.txt_btn_new_user);
 
-        AccountNewUserActivity register = started(AccountNewUserActivity.class);
+        ActivityController<AccountNewUserActivity> registering = Robolectric.buildActivity(AccountNewUserActivity.class, AppHost.opened(AccountNewUserActivity.class)).setup();
+        AccountNewUserActivity register = registering.get();
         View form = register.getWindow().getDecorView();
         type(form, R.id.edit_phone, phone);
         type(form, R.id.edit_pwd, "wenshui8");
@@ -131,13 +136,18 @@ public class AccountTest {
         assertEquals(1, Account.getIsPassword());
 
         Account.logout(login);
-        AccountLoginActivity again = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
-        View sms = again.getWindow().getDecorView();
+        ActivityController<AccountLoginActivity> again = Robolectric.buildActivity(AccountLoginActivity.class).setup();
+        View sms = again.get().getWindow().getDecorView();
         type(sms, R.id.edit_phone, phone);
         type(sms, R.id.edit_code, code(sms, R.id.txt_btn_get_code, phone));
         click(sms, R.id.txt_btn);
-        AppHost.await(again::isFinishing, 5000);
+        AppHost.await(again.get()::isFinishing, 5000);
         assertEquals(phone, Account.getUserPhone());
+
+        // The code screens' 60 s countdowns tick on after their screens are destroyed.
+        registering.destroy();
+        again.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

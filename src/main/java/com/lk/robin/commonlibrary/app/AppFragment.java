@@ -14,7 +14,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lk.robin.commonlibrary.tools.empty.IEmptyView;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Fragment 基类：onAttach 时 initArgs，首次创建视图时 inflate getContentLayoutId() 并 initWidget，
@@ -29,7 +28,6 @@ public abstract class AppFragment extends Fragment {
      * 页面的占位视图（加载中、无内容、网络错误），由子类设置。
      */
     protected IEmptyView iemptyView;
-    private Unbinder mUnbinder;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -67,7 +65,7 @@ public abstract class AppFragment extends Fragment {
     }
 
     protected void initWidget(View root) {
-        mUnbinder = ButterKnife.bind(this, root);
+        ButterKnife.bind(this, root);
     }
 
     protected void initData() {
@@ -78,14 +76,5 @@ public abstract class AppFragment extends Fragment {
      */
     public boolean onBackPressed() {
         return false;
-    }
-
-    @Override
-    public void onDestroy() {
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
-        super.onDestroy();
     }
 }
