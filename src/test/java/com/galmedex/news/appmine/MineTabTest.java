@@ -185,4 +185,11 @@ public class MineTabTest {
         assertEquals("智荟文水", text(about.getWindow().getDecorView(), R.id.txt_app_name));
         assertEquals("版本 1.0.0", text(about.getWindow().getDecorView(), R.id.txt_version_name));
     }
+
+    @Test
+    public void checkingForUpdatesWithTheNewestInstalledSaysItIsUpToDate() {
+        View tab = mineTab();
+        tab.findViewById(R.id.ll_update).performClick();
+        AppHost.await(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 5000);
+    }
 }
