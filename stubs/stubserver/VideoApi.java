@@ -74,11 +74,14 @@ final class VideoApi {
         });
     }
 
-    /** The items of a collection whose field (if any) equals the request's, paged by page and rows. */
+    /**
+     * The items of a collection whose field (if any) equals the request's, paged by page and rows;
+     * a request that leaves the field empty gets every item.
+     */
     private static JsonElement list(JsonObject data, String collection, String field, StubServer.Call call) {
         List<JsonElement> matching = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray(collection)) {
-            if (field == null || element.getAsJsonObject().get(field).getAsString().equals(call.param(field, ""))) {
+            if (field == null || call.param(field, "").isEmpty() || element.getAsJsonObject().get(field).getAsString().equals(call.param(field, ""))) {
                 matching.add(element);
             }
         }

@@ -2,6 +2,7 @@ package com.galmedex.news;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galmedex.news.apphome.HomeFragment;
@@ -11,6 +12,7 @@ import com.galmedex.news.appmine.fragment.MineFragment;
 import com.galmedex.news.appservice.activity.TestServiceActivity;
 import com.galmedex.news.appservice.fragment.ServiceFragment;
 import com.galmedex.news.appvideo.VideoTestActivity;
+import com.lk.robin.commonlibrary.tools.PagerAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +47,12 @@ public class ModuleLaunchersTest {
         AppHost.await(() -> hosts(home, HomeFragment.class), 5000);
 
         VideoTestActivity video = Robolectric.buildActivity(VideoTestActivity.class).setup().get();
-        assertEquals(5, ((ViewPager) video.findViewById(com.galmedex.news.appvideo.R.id.vp_video)).getAdapter().getCount());
+        ViewPager tabs = video.findViewById(com.galmedex.news.appvideo.R.id.vp_video);
+        assertEquals(5, tabs.getAdapter().getCount());
+        Fragment shorts = ((PagerAdapter) tabs.getAdapter()).getItem(0);
+        AppHost.await(() -> shorts.getView() != null, 5000);
+        RecyclerView videos = shorts.getView().findViewById(com.galmedex.news.appvideo.R.id.recycler);
+        AppHost.await(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() > 0, 5000);
 
         TestMineActvity mine = Robolectric.buildActivity(TestMineActvity.class).setup().get();
         AppHost.await(() -> hosts(mine, MineFragment.class), 5000);
