@@ -213,9 +213,12 @@ public class CommunityTest {
         click(detail.findViewById(R.id.iv_broke_support));
         assertEquals("您已点过赞", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) detail.findViewById(R.id.et_broke_comment)).setText("几点收摊？");
+        EditText field = detail.findViewById(R.id.et_broke_comment);
+        field.setText("几点收摊？");
         click(detail.findViewById(R.id.tv_send));
         AppHost.await(() -> text(detail.findViewById(R.id.tv_comment)).equals("1"), 5000);
+        assertEquals("", field.getText().toString());
+        assertEquals("说两句...", field.getHint().toString());
         JsonArray comments = server.data().getAsJsonArray("comments");
         assertEquals(dynamic.get("id"), comments.get(comments.size() - 1).getAsJsonObject().get("domainId"));
         click(detail.findViewById(R.id.iv_more));

@@ -564,8 +564,7 @@ public class CommunityDetailActivity extends AppActivity {
                 tv_send.setVisibility(View.GONE);
                 rl_comment_num.setVisibility(View.VISIBLE);
                 et_broke_comment.setText("");
-                // This line fills the field itself, not the hint.
-                et_broke_comment.setText("说两句...");
+                et_broke_comment.setHint("说两句...");
                 InputKeyTool.hide(CommunityDetailActivity.this);
 
                 try {
