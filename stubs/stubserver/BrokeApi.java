@@ -41,12 +41,7 @@ final class BrokeApi {
     }
 
     static JsonObject report(JsonObject data, String id) {
-        for (JsonElement element : data.getAsJsonArray("reports")) {
-            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.byId(data.getAsJsonArray("reports"), id);
     }
 
     /** All tip-offs, or one user's, newest first. */

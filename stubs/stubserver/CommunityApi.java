@@ -66,12 +66,7 @@ final class CommunityApi {
     }
 
     static JsonObject community(JsonObject data, String id) {
-        for (JsonElement element : data.getAsJsonArray("communities")) {
-            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.byId(data.getAsJsonArray("communities"), id);
     }
 
     /** The fixed communities (always 1), then the user's saved choice, or the preset ones before any. */

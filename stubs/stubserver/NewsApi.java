@@ -8,7 +8,7 @@ import com.google.gson.JsonPrimitive;
 /**
  * News detail paths on the stand-in server: the story with this reader's like and collect state,
  * the column's other stories, comments and replies (stored, paged newest first), likes (once per
- * reader), collections (per logged-in user), shares, and the county weather.
+ * reader), collections (per logged-in user, each item with its collect class), shares, and the county weather.
  */
 final class NewsApi {
 
@@ -39,12 +39,7 @@ final class NewsApi {
     }
 
     static JsonObject news(JsonObject data, String id) {
-        for (JsonElement element : data.getAsJsonArray("news")) {
-            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.byId(data.getAsJsonArray("news"), id);
     }
 
     /** Who the reader is: the logged-in user, else the device. */
@@ -104,7 +99,7 @@ final class NewsApi {
         domain.addProperty("thumbsupCount", likes.size());
         domain.addProperty("isThumbsup", likes.contains(new JsonPrimitive(reader(call))) ? 1 : 0);
         JsonObject user = server.user(call);
-        boolean collected = user != null && set(data, "collects", user.get("id").getAsString()).contains(news.get("id"));
+        boolean collected = user != null && set(data, "collects", user.get("id").getAsString()).contains(collectOf("1", id));
         domain.addProperty("isCollect", collected ? 1 : 0);
         JsonObject result = new JsonObject();
         result.add("domain", domain);
@@ -214,17 +209,25 @@ final class NewsApi {
         return StubServer.answer(200, "点赞成功", null);
     }
 
+    /** One collected item as a user's collects keep it: its collect class and its id. */
+    static JsonObject collectOf(String classId, String domainId) {
+        JsonObject collect = new JsonObject();
+        collect.addProperty("classId", classId);
+        collect.addProperty("domainId", domainId);
+        return collect;
+    }
+
     private static JsonElement collect(StubServer server, StubServer.Call call, boolean add) {
         JsonObject user = server.user(call);
         if (user == null) {
             return StubServer.answer(500404, "请先登录", null);
         }
         JsonArray collects = set(server.data(), "collects", user.get("id").getAsString());
-        JsonPrimitive id = new JsonPrimitive(call.param("domainId", ""));
-        if (add && !collects.contains(id)) {
-            collects.add(id);
+        JsonObject collect = collectOf(call.param("classId", ""), call.param("domainId", ""));
+        if (add && !collects.contains(collect)) {
+            collects.add(collect);
         } else if (!add) {
-            collects.remove(id);
+            collects.remove(collect);
         }
         return StubServer.answer(200, add ? "收藏成功" : "取消收藏", null);
     }

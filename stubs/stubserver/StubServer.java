@@ -350,6 +350,16 @@ public class StubServer {
         return next;
     }
 
+    /** The item of the collection with this id, or null. */
+    static JsonObject byId(JsonArray items, String id) {
+        for (JsonElement element : items) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** The items on one page (page from 1, rows per page). */
     static <T> List<T> page(List<T> items, int page, int rows) {
         int from = (int) Math.min(items.size(), (page - 1L) * rows);

@@ -101,7 +101,7 @@ public class NewsDetailTest {
         android.view.View collect = detail.findViewById(R.id.ic_comment_sc);
         click(collect);
         AppHost.await(collect::isSelected, 5000);
-        assertEquals("[\"n10010-01\"]", AppHost.server().data().getAsJsonObject("collects").getAsJsonArray("u1001").toString());
+        assertEquals("[{\"classId\":\"1\",\"domainId\":\"n10010-01\"}]", AppHost.server().data().getAsJsonObject("collects").getAsJsonArray("u1001").toString());
         click(collect);
         AppHost.await(() -> !collect.isSelected(), 5000);
         assertEquals("[]", AppHost.server().data().getAsJsonObject("collects").getAsJsonArray("u1001").toString());

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galmedex.news.AppHost;
@@ -12,8 +13,10 @@ import com.galmedex.news.appmine.activity.LoginActivity;
 import com.galmedex.news.appmine.activity.MineCollectActivity;
 import com.galmedex.news.appmine.activity.MineUserIntegralActivity;
 import com.galmedex.news.apphome.activity.HomeInformationActivity;
+import com.galmedex.news.appservice.activity.BrokeDetailActivity;
 import com.galmedex.news.wenshui.MainActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lk.robin.commonlibrary.config.Account;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -90,12 +93,36 @@ public class CollectAndPointsTest {
         click(menu.getChildAt(0));
         AppHost.await(() -> list.getChildCount() == 1, 5000);
         assertEquals("文水县冬季旅游节开幕", rowTitle(list, 0));
-        assertEquals("[\"n10010-01\"]", AppHost.server().data().getAsJsonObject("collects").getAsJsonArray("u1001").toString());
+        assertEquals("[{\"classId\":\"1\",\"domainId\":\"n10010-01\"}]", AppHost.server().data().getAsJsonObject("collects").getAsJsonArray("u1001").toString());
 
         click(list.getChildAt(0));
         Intent opened = nextStarted();
         assertEquals(HomeInformationActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("n10010-01", opened.getStringExtra("id"));
+    }
+
+    @Test
+    public void aCollectedTipOffOpensItsDetailWhereUncollectingTakesItOffTheList() {
+        Account.login("token-u1002", "u1002", "13800000002", "文水网友", "", "", "", "", "", "", "", "", "");
+        drainStarted();
+        MineCollectActivity mine = Robolectric.buildActivity(MineCollectActivity.class).setup().get();
+        SwipeRecyclerView list = mine.findViewById(R.id.rv_mine_collect);
+        AppHost.await(() -> list.getChildCount() == 1, 5000);
+        assertEquals("农贸市场门口早上堵车严重，建议增加引导。", rowTitle(list, 0));
+
+        click(list.getChildAt(0));
+        BrokeDetailActivity detail = Robolectric.buildActivity(BrokeDetailActivity.class, AppHost.opened(BrokeDetailActivity.class)).setup().get();
+        TextView content = detail.findViewById(com.galmedex.news.appservice.R.id.tv_content_info);
+        AppHost.await(() -> content.getText().toString().equals("农贸市场门口早上堵车严重，建议增加引导。"), 5000);
+        click(detail.findViewById(com.galmedex.news.appservice.R.id.iv_more));
+        DialogFragment share = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(BrokeDetailActivity.class.getName());
+        click(share.getView().findViewById(com.lk.robin.commonlibrary.R.id.share_shou_chang));
+        AppHost.await(() -> AppHost.server().data().getAsJsonObject("collects").getAsJsonArray("u1002").size() == 0, 5000);
+
+        SmartRefreshLayout refresh = mine.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        AppHost.await(() -> list.getVisibility() == View.GONE && !refresh.isRefreshing(), 5000);
+        assertEquals("暂无内容", ((TextView) mine.findViewById(R.id.txt_bc_empty_content)).getText().toString());
     }
 
     @Test
@@ -112,11 +139,14 @@ public class CollectAndPointsTest {
 
     @Test
     public void loadingMoreAppendsTheNextPage() {
-        JsonArray ids = new JsonArray();
+        JsonArray collects = new JsonArray();
         for (int i = 11; i <= 22; i++) {
-            ids.add("n10010-" + i);
+            JsonObject collect = new JsonObject();
+            collect.addProperty("classId", "1");
+            collect.addProperty("domainId", "n10010-" + i);
+            collects.add(collect);
         }
-        AppHost.server().data().getAsJsonObject("collects").add("u1001", ids);
+        AppHost.server().data().getAsJsonObject("collects").add("u1001", collects);
         MineCollectActivity mine = Robolectric.buildActivity(MineCollectActivity.class).setup().get();
         SwipeRecyclerView list = mine.findViewById(R.id.rv_mine_collect);
         AppHost.await(() -> list.getAdapter().getItemCount() == 10, 5000);
