@@ -80,12 +80,7 @@ final class HomeApi {
     }
 
     private static JsonObject column(JsonObject data, String id) {
-        for (JsonElement element : data.getAsJsonArray("columns")) {
-            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.byId(data.getAsJsonArray("columns"), id);
     }
 
     /** classListString: [{"id":"2020","childClassList":[{"id":...},...]}], in display order. */

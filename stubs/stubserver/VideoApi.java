@@ -65,12 +65,8 @@ final class VideoApi {
             return StubServer.ok(result);
         });
         server.route("appLiveRoom/getLiveRoomDetail", call -> {
-            for (JsonElement element : data.getAsJsonArray("liveRooms")) {
-                if (element.getAsJsonObject().get("id").getAsString().equals(call.param("id", ""))) {
-                    return StubServer.ok(StubServer.domain(element));
-                }
-            }
-            return StubServer.answer(404, "没有这个直播间", null);
+            JsonObject room = StubServer.byId(data.getAsJsonArray("liveRooms"), call.param("id", ""));
+            return room == null ? StubServer.answer(404, "没有这个直播间", null) : StubServer.ok(StubServer.domain(room));
         });
     }
 
