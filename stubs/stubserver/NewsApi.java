@@ -5,10 +5,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * News detail paths on the stand-in server: the story with this reader's like and collect state,
  * the column's other stories, comments and replies (stored, paged newest first), likes (once per
- * reader), collections (per logged-in user, each item with its collect class), shares, and the county weather.
+ * reader), collections (per logged-in user, each item with its collect class), deleting one's own comments and
+ * replies, shares, and the county weather.
  */
 final class NewsApi {
 
@@ -22,9 +26,12 @@ final class NewsApi {
         server.route("appComment/getCommentList", call -> comments(data, call));
         server.route("appComment/addComment", call -> addComment(server, call));
         server.route("appComment/addCommentReplay", call -> addReply(server, call));
+        server.route("appComment/delComment", call -> deleteComments(server, call));
+        server.route("appComment/delCommentReplay", call -> deleteReply(server, call));
         server.route("appThumpsUp/giveThumpsUp", call -> like(data, call));
         server.route("appCollect/addCollect", call -> collect(server, call, true));
         server.route("appCollect/cancelCollect", call -> collect(server, call, false));
+        server.route("appCollect/cancelCollectList", call -> collect(server, call, false));
         server.route("appShare/addShare", call -> {
             JsonObject shares = data.getAsJsonObject("shares");
             String id = call.param("domainId", "");
@@ -152,7 +159,7 @@ final class NewsApi {
         }
         JsonArray comments = server.data().getAsJsonArray("comments");
         JsonObject comment = new JsonObject();
-        comment.addProperty("id", "c" + (comments.size() + 1));
+        comment.addProperty("id", "c" + StubServer.nextNumber(comments));
         comment.addProperty("domainId", call.param("domainId", ""));
         comment.addProperty("classId", call.param("classifyId", call.param("classId", "")));
         comment.addProperty("userId", user.get("id").getAsString());
@@ -186,8 +193,10 @@ final class NewsApi {
             JsonObject comment = element.getAsJsonObject();
             if (comment.get("id").getAsString().equals(call.param("commentId", ""))) {
                 JsonArray replies = comment.getAsJsonArray("replayList");
+                // One past the last reply's number, so that no id comes back after a deletion.
+                String last = replies.size() == 0 ? "-r0" : replies.get(replies.size() - 1).getAsJsonObject().get("id").getAsString();
                 JsonObject reply = new JsonObject();
-                reply.addProperty("id", comment.get("id").getAsString() + "-r" + (replies.size() + 1));
+                reply.addProperty("id", comment.get("id").getAsString() + "-r" + (Integer.parseInt(last.substring(last.lastIndexOf("-r") + 2)) + 1));
                 reply.addProperty("userId", user.get("id").getAsString());
                 reply.addProperty("content", call.param("content", ""));
                 reply.addProperty("userNickname", call.param("userNickname", user.get("nickname").getAsString()));
@@ -196,6 +205,40 @@ final class NewsApi {
             }
         }
         return StubServer.answer(404, "没有这条评论", null);
+    }
+
+    /** Deletes each comment named in ids (joined by commas) that is the user's own. */
+    private static JsonElement deleteComments(StubServer server, StubServer.Call call) {
+        JsonObject user = server.user(call);
+        if (user == null) {
+            return StubServer.answer(500404, "请先登录", null);
+        }
+        List<String> ids = Arrays.asList(call.param("ids", "").split(","));
+        JsonArray comments = server.data().getAsJsonArray("comments");
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            JsonObject comment = comments.get(i).getAsJsonObject();
+            if (ids.contains(comment.get("id").getAsString()) && comment.get("userId").equals(user.get("id"))) {
+                comments.remove(i);
+            }
+        }
+        return StubServer.answer(200, "删除成功", null);
+    }
+
+    /** Deletes the reply with this id from its comment when it is the user's own. */
+    private static JsonElement deleteReply(StubServer server, StubServer.Call call) {
+        JsonObject user = server.user(call);
+        if (user == null) {
+            return StubServer.answer(500404, "请先登录", null);
+        }
+        for (JsonElement comment : server.data().getAsJsonArray("comments")) {
+            JsonArray replies = comment.getAsJsonObject().getAsJsonArray("replayList");
+            JsonObject reply = StubServer.byId(replies, call.param("id", ""));
+            if (reply != null && reply.get("userId").equals(user.get("id"))) {
+                replies.remove(reply);
+                return StubServer.answer(200, "删除成功", null);
+            }
+        }
+        return StubServer.answer(404, "没有这条回复", null);
     }
 
     /** A like counts once per reader and story. */
@@ -227,7 +270,10 @@ final class NewsApi {
         if (add && !collects.contains(collect)) {
             collects.add(collect);
         } else if (!add) {
-            collects.remove(collect);
+            // cancelCollectList names its items in ids, joined by commas.
+            for (String id : call.param("ids", call.param("domainId", "")).split(",")) {
+                collects.remove(collectOf(call.param("classId", ""), id));
+            }
         }
         return StubServer.answer(200, add ? "收藏成功" : "取消收藏", null);
     }

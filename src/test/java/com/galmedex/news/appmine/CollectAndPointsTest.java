@@ -13,6 +13,7 @@ import com.galmedex.news.appmine.activity.LoginActivity;
 import com.galmedex.news.appmine.activity.MineCollectActivity;
 import com.galmedex.news.appmine.activity.MineUserIntegralActivity;
 import com.galmedex.news.apphome.activity.HomeInformationActivity;
+import com.galmedex.news.apphome.activity.HomeVideoRoomActivity;
 import com.galmedex.news.appservice.activity.BrokeDetailActivity;
 import com.galmedex.news.wenshui.MainActivity;
 import com.google.gson.JsonArray;
@@ -123,6 +124,21 @@ public class CollectAndPointsTest {
         refresh.autoRefresh();
         AppHost.await(() -> list.getVisibility() == View.GONE && !refresh.isRefreshing(), 5000);
         assertEquals("暂无内容", ((TextView) mine.findViewById(R.id.txt_bc_empty_content)).getText().toString());
+    }
+
+    @Test
+    public void aVideoStoryIsCollectedAndUncollected() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeVideoRoomActivity.class)
+                .putExtra("id", "n10010-09").putExtra("video", "http://static.media.example/live/lianhuan.m3u8");
+        HomeVideoRoomActivity story = Robolectric.buildActivity(HomeVideoRoomActivity.class, intent).setup().get();
+        TextView title = story.findViewById(R.id.txt_news_title);
+        AppHost.await(() -> title.getText().length() > 0, 5000);
+        View collect = story.findViewById(R.id.ic_comment_sc);
+        click(collect);
+        AppHost.await(collect::isSelected, 5000);
+        click(collect);
+        AppHost.await(() -> !collect.isSelected(), 5000);
+        assertEquals("[]", AppHost.server().data().getAsJsonObject("collects").getAsJsonArray("u1001").toString());
     }
 
     @Test

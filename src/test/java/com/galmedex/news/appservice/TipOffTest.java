@@ -214,6 +214,34 @@ public class TipOffTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.root_empty).getVisibility());
     }
 
+    @Test
+    public void theUserDeletesAnOwnReplyOnATipOff() {
+        login();
+        ownTipOff("r903", "小区门口积水", "[]");
+        JsonArray comments = server.data().getAsJsonArray("comments");
+        JsonObject comment = comments.get(0).getAsJsonObject().deepCopy();
+        comment.addProperty("id", "c903");
+        comment.addProperty("domainId", "r903");
+        comments.add(comment);
+        ARouter.getInstance().build("/appservice/broke/detail").withString("id", "r903").navigation();
+        BrokeDetailActivity detail = started(BrokeDetailActivity.class);
+        AppHost.await(() -> count(detail, R.id.rv_comment) == 1, 5000);
+
+        click(row(detail, R.id.rv_comment, 0, R.id.tv_replay));
+        ((EditText) detail.findViewById(R.id.et_broke_comment)).setText("已经通知物业");
+        click(detail.findViewById(R.id.tv_send));
+        JsonArray replies = comment.getAsJsonArray("replayList");
+        AppHost.await(() -> replies.size() == 1, 5000);
+        RecyclerView shown = (RecyclerView) row(detail, R.id.rv_comment, 0, R.id.rv_comment_reply);
+        AppHost.await(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 1, 5000);
+
+        shown.getChildAt(0).findViewById(R.id.tv_content).performLongClick();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        AppHost.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(0, replies.size());
+        assertEquals(0, shown.getAdapter().getItemCount());
+    }
+
     /** PictureSelector's screen, started after any permission request. */
     private static Intent picker(Activity activity) {
         for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {

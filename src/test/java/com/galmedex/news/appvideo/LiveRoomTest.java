@@ -1,11 +1,13 @@
 package com.galmedex.news.appvideo;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galmedex.news.AppHost;
 import com.google.gson.JsonArray;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -27,6 +30,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
+import static com.galmedex.news.AppHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,5 +84,26 @@ public class LiveRoomTest {
         assertEquals("r2", stored.get("domainId").getAsString());
         assertEquals("现场图片", stored.get("content").getAsString());
         assertTrue(stored.getAsJsonArray("picUrls").get(0).getAsString().endsWith("-photo.png"));
+    }
+
+    @Test
+    public void theUserDeletesAnOwnComment() {
+        AppHost.server();
+        Account.login("token-u1001", "u1001", "13800000001", "文水读者", "", "男", "", "", "", "", "", "", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRoomsActivity.class).putExtra("id", "r2");
+        VideoRoomsActivity room = Robolectric.buildActivity(VideoRoomsActivity.class, intent).setup().get();
+        RecyclerView list = room.findViewById(R.id.recycler);
+        room.findViewById(R.id.txt_comment).performClick();
+        InputTextMsgDialog input = (InputTextMsgDialog) ShadowDialog.getLatestDialog();
+        input.messageTextView.setText("主持人辛苦了");
+        click(input.findViewById(com.lk.robin.commonlibrary.R.id.input_send));
+        AppHost.await(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0
+                && "主持人辛苦了".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString()), 10000);
+
+        click(list.getChildAt(0).findViewById(R.id.iv_del));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        // The room's only comment goes, and the list's footer with it.
+        AppHost.await(() -> list.getAdapter().getItemCount() == 0, 5000);
+        assertEquals(1, AppHost.server().data().getAsJsonArray("comments").size());
     }
 }

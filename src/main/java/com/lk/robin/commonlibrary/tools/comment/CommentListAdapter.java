@@ -326,8 +326,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (this.list != null) {
             // Positions at or beyond the list size, including the footer row, are ignored.
             if (this.list.size() > position) {
-                notifyItemRangeRemoved(position, 1);
                 this.list.remove(position);
+                // The footer row goes with the last comment.
+                notifyItemRangeRemoved(position, this.list.isEmpty() ? 2 : 1);
             }
         }
     }
