@@ -266,13 +266,16 @@ final class NewsApi {
             return StubServer.answer(500404, "请先登录", null);
         }
         JsonArray collects = set(server.data(), "collects", user.get("id").getAsString());
-        JsonObject collect = collectOf(call.param("classId", ""), call.param("domainId", ""));
-        if (add && !collects.contains(collect)) {
-            collects.add(collect);
-        } else if (!add) {
+        String classId = call.param("classId", "");
+        if (add) {
+            JsonObject collect = collectOf(classId, call.param("domainId", ""));
+            if (!collects.contains(collect)) {
+                collects.add(collect);
+            }
+        } else {
             // cancelCollectList names its items in ids, joined by commas.
             for (String id : call.param("ids", call.param("domainId", "")).split(",")) {
-                collects.remove(collectOf(call.param("classId", ""), id));
+                collects.remove(collectOf(classId, id));
             }
         }
         return StubServer.answer(200, add ? "收藏成功" : "取消收藏", null);
