@@ -231,15 +231,19 @@ public class TipOffTest {
         ((EditText) detail.findViewById(R.id.et_broke_comment)).setText("已经通知物业");
         click(detail.findViewById(R.id.tv_send));
         JsonArray replies = comment.getAsJsonArray("replayList");
-        AppHost.await(() -> replies.size() == 1, 5000);
-        RecyclerView shown = (RecyclerView) row(detail, R.id.rv_comment, 0, R.id.rv_comment_reply);
-        AppHost.await(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 1, 5000);
+        AppHost.await(() -> replies.size() == 1 && shownReplies(detail).getAdapter() != null
+                && shownReplies(detail).getAdapter().getItemCount() == 1, 5000);
 
-        shown.getChildAt(0).findViewById(R.id.tv_content).performLongClick();
+        shownReplies(detail).getChildAt(0).findViewById(R.id.tv_content).performLongClick();
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         AppHost.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(0, replies.size());
-        assertEquals(0, shown.getAdapter().getItemCount());
+        assertEquals(0, shownReplies(detail).getAdapter().getItemCount());
+    }
+
+    /** The replies under the first comment, looked up afresh: a changed comment row gets a new holder. */
+    private static RecyclerView shownReplies(Activity detail) {
+        return (RecyclerView) row(detail, R.id.rv_comment, 0, R.id.rv_comment_reply);
     }
 
     /** PictureSelector's screen, started after any permission request. */
