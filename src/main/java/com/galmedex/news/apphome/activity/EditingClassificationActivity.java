@@ -141,11 +141,12 @@ public class EditingClassificationActivity extends ActivityPresenter<EditingClas
         // Items are appended, not replaced, so a second call would add them again. Only the first
         // group of each list is read.
         if (data != null && data.noAuthClassList != null) {
-            if (data.noAuthClassList.get(0) != null && data.noAuthClassList.get(0).childClassList != null) {
+            if (!data.noAuthClassList.isEmpty() && data.noAuthClassList.get(0) != null && data.noAuthClassList.get(0).childClassList != null) {
                 List<ClassificationItemBean> childClassList = data.noAuthClassList.get(0).childClassList;
                 list.addAll(childClassList);
             }
-            if (data.authClassList.get(0) != null && data.authClassList.get(0).childClassList != null) {
+            if (data.authClassList != null && !data.authClassList.isEmpty()
+                    && data.authClassList.get(0) != null && data.authClassList.get(0).childClassList != null) {
                 List<ClassificationItemBean> childClassList = data.authClassList.get(0).childClassList;
                 // If the saved selection is empty, every available item moves to the upper grid
                 // and the lower grid is left empty.
@@ -177,13 +178,16 @@ public class EditingClassificationActivity extends ActivityPresenter<EditingClas
 
 
     /**
-     * Called by the presenter after a save. It stores a code-0 message in DataServer and posts
-     * RxRefresh(true) before finish(), so subscribers get the refresh while this screen is still
-     * alive.
+     * Called by the presenter after a save. On success it stores a code-0 message in DataServer and
+     * posts RxRefresh(true) before finish(), so subscribers get the refresh while this screen is
+     * still alive.
      */
     @Override
     public void onSave(boolean aBoolean, String json) {
         Factory.toast(json);
+        if (!aBoolean) {
+            return;
+        }
         MsgRsp<String> stringMsgRsp = new MsgRsp<>();
         stringMsgRsp.code = 0;
         stringMsgRsp.data = "更新";
