@@ -785,7 +785,7 @@ public class HomeInformationActivity extends ActivityPresenter<HomeInformationCo
                 " {" +
                 "     objs[i].onclick=function()  " +
                 "    {  " +
-                "        window.imagelistener.clickLink(link);  " +
+                "        window.imagelistener.clickLink(this.href);  " +
                 "    }  " +
                 "}" +
                 " }" +
@@ -801,13 +801,14 @@ public class HomeInformationActivity extends ActivityPresenter<HomeInformationCo
         webView.loadUrl("javascript:(function(){ var vids = document.getElementsByTagName('video');\n" +
                 "    for (var i = 0; i < vids.length; i++) {\n" +
                 "        var video = vids[i];\n" +
+                "        video.vidIndex = i;\n" +
                 "        video.style.width = '100%'; video.style.minWidth = '100%'; video.style.height = 'auto'; \n" +
                 "        video.onclick = function () {\n" +
                 "            if (this.paused) {\n" +
-                "                window.imagelistener.playVideo(i);\n" +
+                "                window.imagelistener.playVideo(this.vidIndex);\n" +
                 "                this.play();\n" +
                 "            } else {\n" +
-                "                window.imagelistener.pauseVideo(i);\n" +
+                "                window.imagelistener.pauseVideo(this.vidIndex);\n" +
                 "                this.pause();\n" +
                 "            }\n" +
                 "        }\n" +
@@ -1090,8 +1091,13 @@ public class HomeInformationActivity extends ActivityPresenter<HomeInformationCo
 
     @Override
     protected void onDestroy() {
-        // Video playback is paused before the activity is torn down.
+        // Video playback is paused and released, and the WebView destroyed, before the activity is
+        // torn down.
         GSYVideoManager.onPause();
+        GSYVideoManager.releaseAllVideos();
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 
