@@ -266,6 +266,10 @@ public class HomeVideoRoomActivity extends ActivityPresenter<HomeInformationCont
         if (!hasVideo && web.domain.cmsAllLink != null) {//详情显示
             videoUrl = web.domain.cmsAllLink.linkUrl;
             imageUrl = web.domain.surfaceImageUrl;
+            if (!TextUtils.isEmpty(videoUrl) && !TextUtils.isEmpty(imageUrl)) {
+                hasVideo = true;
+                exVideo();
+            }
         }
     }
 
@@ -590,9 +594,10 @@ public class HomeVideoRoomActivity extends ActivityPresenter<HomeInformationCont
 
     @Override
     protected void onDestroy() {
-        // The shared player is paused before the activity goes away, so playback does not continue
-        // behind other screens.
+        // The shared player is paused and released before the activity goes away, so playback does
+        // not continue behind other screens.
         GSYVideoManager.onPause();
+        GSYVideoManager.releaseAllVideos();
         super.onDestroy();
     }
 }
