@@ -3,6 +3,7 @@ package com.galmedex.news.appmine;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -14,6 +15,7 @@ import com.galmedex.news.appmine.activity.MineCollectActivity;
 import com.galmedex.news.appmine.activity.MineUserIntegralActivity;
 import com.galmedex.news.apphome.activity.HomeInformationActivity;
 import com.galmedex.news.apphome.activity.HomeVideoRoomActivity;
+import com.galmedex.news.apphome.activity.PictureInfoNewsActivity;
 import com.galmedex.news.appservice.activity.BrokeDetailActivity;
 import com.galmedex.news.wenshui.MainActivity;
 import com.google.gson.JsonArray;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.galmedex.news.AppHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +142,22 @@ public class CollectAndPointsTest {
         click(collect);
         AppHost.await(() -> !collect.isSelected(), 5000);
         assertEquals("[]", AppHost.server().data().getAsJsonObject("collects").getAsJsonArray("u1001").toString());
+    }
+
+    @Test
+    public void aPictureStoryCollectedOnItsPageShowsAsCollectedInTheShareDialog() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureInfoNewsActivity.class).putExtra("id", "n10010-05");
+        PictureInfoNewsActivity story = Robolectric.buildActivity(PictureInfoNewsActivity.class, intent).setup().get();
+        TextView count = story.findViewById(R.id.txt_count);
+        AppHost.await(() -> count.getText().length() > 0, 5000);
+        View collect = story.findViewById(R.id.ic_cellect);
+        click(collect);
+        AppHost.await(collect::isSelected, 5000);
+        click(story.findViewById(R.id.im_share));
+        DialogFragment share = (DialogFragment) story.getSupportFragmentManager().findFragmentByTag("Pic_dialog");
+        ImageView icon = share.getDialog().findViewById(R.id.image_share);
+        int shown = shadowOf(icon.getDrawable()).getCreatedFromResId();
+        assertTrue(icon.getResources().getResourceEntryName(shown).endsWith("collect_on"));
     }
 
     @Test

@@ -203,11 +203,13 @@ public class PictureInfoNewsActivity extends ActivityPresenter<PictureInfoNewsCo
         if (module == null || module.domain == null) return;
         // Pictures are appended, not replaced, so a second call would show the old and the new
         // pictures together.
-        list.addAll(module.domain.cmsPictureLinkList);
+        if (module.domain.cmsPictureLinkList != null) list.addAll(module.domain.cmsPictureLinkList);
         adapter.notifyDataSetChanged();
         txtCount.setText(String.valueOf("1/" + list.size()));
-        txtTitle.setText(list.get(0).picName);
-        txtInfo.setText(list.get(0).pictureInfo);
+        if (!list.isEmpty()) {
+            txtTitle.setText(list.get(0).picName);
+            txtInfo.setText(list.get(0).pictureInfo);
+        }
         commentCount.setText(String.valueOf(module.domain.commentCount));
         imageShouCang.setSelected(module.domain.isCollect == 1);
         domainTitle = module.domain.masterTitle;
@@ -264,10 +266,12 @@ public class PictureInfoNewsActivity extends ActivityPresenter<PictureInfoNewsCo
         } else if (i == R.id.im_share) {
             // dialog stays null until showInfo has data, so share taps before that do nothing.
             if (dialog == null) return;
+            dialog.setCollected(isCollect);
             dialog.show(getSupportFragmentManager(), "Pic_dialog");
 
         } else if (i == R.id.im_share2) {
             if (dialog == null) return;
+            dialog.setCollected(isCollect);
             dialog.show(getSupportFragmentManager(), "Pic_dialog");
 
         } else if (i == R.id.im_back) {
@@ -413,9 +417,22 @@ public class PictureInfoNewsActivity extends ActivityPresenter<PictureInfoNewsCo
         shareInfo.productCode = "";
         shareInfo.domainId = module.id;
 
-        // The dialog takes the collect state at this moment. Later collect toggles do not rebuild
-        // it.
+        // The share buttons hand the dialog the current collect state before showing, and its own
+        // collect toggles report back, so isCollect and the icon stay in step.
         dialog = new ShareDialog(shareInfo, isCollect);
+        dialog.setCollectCallback(new ShareDialog.CollectCallback() {
+            @Override
+            public void onCollected() {
+                isCollect = true;
+                imageShouCang.setSelected(true);
+            }
+
+            @Override
+            public void onCancelCollect() {
+                isCollect = false;
+                imageShouCang.setSelected(false);
+            }
+        });
     }
 
 
