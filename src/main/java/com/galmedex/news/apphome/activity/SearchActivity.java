@@ -117,6 +117,7 @@ public class SearchActivity extends ActivityPresenter implements SearchSwith {
                     .hide(infoFragment)
                     .show(historyFragment)
                     .commit();
+            GSYVideoManager.onPause();
             isSearchList = false;
         } else {
             super.onBackPressed();
