@@ -1,6 +1,8 @@
 package com.galmedex.news.apphome.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +85,8 @@ public class HomeColumnEditAdapter extends RecyclerView.Adapter<HomeColumnEditAd
     @Override
     public void onBindViewHolder(@NonNull ColumnVH holder, int position) {
         holder.txtName.setText(String.valueOf(list.get(position).className));
+        holder.txtName.setTextColor(holder.defaultTextColors);
+        holder.im.setImageDrawable(holder.defaultIcon);
         if (type == 2) {
             if (isEdit) {
                 holder.im.setImageResource(R.mipmap.ic_app_classification_add);
@@ -130,11 +134,15 @@ public class HomeColumnEditAdapter extends RecyclerView.Adapter<HomeColumnEditAd
     public static class ColumnVH extends RecyclerView.ViewHolder {
         TextView txtName;
         ImageView im;
+        ColorStateList defaultTextColors;
+        Drawable defaultIcon;
 
         public ColumnVH(@NonNull View itemView) {
             super(itemView);
             txtName = itemView.findViewById(R.id.txt_name);
             im = itemView.findViewById(R.id.image);
+            defaultTextColors = txtName.getTextColors();
+            defaultIcon = im.getDrawable();
         }
     }
 
