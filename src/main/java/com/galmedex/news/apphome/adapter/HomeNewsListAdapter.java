@@ -1,6 +1,7 @@
 package com.galmedex.news.apphome.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.util.Log;
@@ -177,10 +178,12 @@ public class HomeNewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // the type-name branch.
             if (list.get(posFinal).isThread == 1/*2的话也不做处理，显示默认*/) {
                 holderImage.txtTy.setText("置顶");
+                holderImage.txtTy.setVisibility(View.VISIBLE);
                 holderImage.txtTy.setTextColor(holderImage.itemView.getContext().getResources().getColor(R.color.color_5f5ff7));
                 holderImage.txtTime.setText(DateTimeTool.getTimeFormatText(list.get(posFinal).publishTime));
 
             } else {
+                holderImage.txtTy.setTextColor(holderImage.defaultTyColors);
 
                 if ("1".equals("" + list.get(posFinal).isThread)) {
                     holderImage.txtTy.setText("置顶");
@@ -204,6 +207,7 @@ public class HomeNewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             GlideUtils.loadImage(holderImage.itemView.getContext(), list.get(posFinal).surfaceImageUrl, holderImage.image);
             if ("1".equals("" + list.get(posFinal).isThread)) {
                 holderImage.txtTp.setText("置顶");
+                holderImage.txtTp.setVisibility(View.VISIBLE);
 
             } else {
                 holderImage.txtTp.setText(NewsTypeTool.getNewsTpName(list.get(posFinal).sourceClassify));
@@ -219,6 +223,7 @@ public class HomeNewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holderImage.txtTime.setText(DateTimeTool.getTimeFormatText(list.get(posFinal).publishTime));
             if ("1".equals("" + list.get(posFinal).isThread)) {
                 holderImage.txtTp.setText("置顶");
+                holderImage.txtTp.setVisibility(View.VISIBLE);
 
             } else {
                 holderImage.txtTp.setText(NewsTypeTool.getNewsTpName(list.get(posFinal).sourceClassify));
@@ -231,7 +236,10 @@ public class HomeNewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // surfaceImageUrl holds comma-separated URLs here. Only exactly three parts are
             // loaded, one per image view. "a,b,c" fills all three, while "a,b" or a single URL
-            // loads none.
+            // loads none and leaves the views cleared.
+            holderImage.image1.setImageDrawable(null);
+            holderImage.image2.setImageDrawable(null);
+            holderImage.image3.setImageDrawable(null);
             String itemImages = list.get(posFinal).surfaceImageUrl;
             if (!TextUtils.isEmpty(itemImages)) {
                 String[] images = itemImages.split(",");
@@ -247,6 +255,7 @@ public class HomeNewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holderImage.txtTime.setText(DateTimeTool.getTimeFormatText(list.get(posFinal).publishTime));
             if ("1".equals("" + list.get(posFinal).isThread)) {
                 holderImage.txtTy.setText("置顶");
+                holderImage.txtTy.setVisibility(View.VISIBLE);
 
             } else {
                 holderImage.txtTy.setText(NewsTypeTool.getNewsTpName(list.get(posFinal).sourceClassify));
@@ -261,10 +270,16 @@ public class HomeNewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ViewHolderVideo holderImage = (ViewHolderVideo) holder;
 
             // Without a playable link the bind stops here, so the like, share and player setup is
-            // skipped. The item click listener at the end of the method is not set either.
+            // skipped. The player is hidden and the item click listener cleared instead.
             if (list.get(posFinal).cmsAllLink == null || TextUtils.isEmpty(list.get(posFinal).cmsAllLink.linkUrl)) {
+                holderImage.txtTitle.setText(list.get(posFinal).masterTitle);
+                holderImage.txtTime.setText(DateTimeTool.getTimeFormatText(list.get(posFinal).publishTime));
+                holderImage.status.setText("");
+                holderImage.videoCover.setVisibility(View.INVISIBLE);
+                holder.itemView.setOnClickListener(null);
                 return;
             }
+            holderImage.videoCover.setVisibility(View.VISIBLE);
 
             NewsModel mNewsListInfo = list.get(posFinal);
 
@@ -280,9 +295,13 @@ public class HomeNewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             holderImage.txtTime.setText(DateTimeTool.getTimeFormatText(list.get(posFinal).publishTime));
             holderImage.txtTitle.setText(list.get(posFinal).masterTitle);
-            // duration must be an integer string of seconds, or parseInt throws. It is multiplied
-            // by 1000 for formatTime, so "95" becomes 95000.
-            holderImage.status.setText(DateTimeTool.formatTime(Integer.parseInt(list.get(posFinal).cmsAllLink.duration) * 1000));
+            // duration is an integer string of seconds; anything else leaves the text empty. It is
+            // multiplied by 1000 for formatTime, so "95" becomes 95000.
+            try {
+                holderImage.status.setText(DateTimeTool.formatTime(Integer.parseInt(list.get(posFinal).cmsAllLink.duration) * 1000));
+            } catch (NumberFormatException e) {
+                holderImage.status.setText("");
+            }
 
             // Like requests for news and video items send the news id as domainId with classId
             // "1". Live items use the native id with classId "3".
@@ -427,10 +446,22 @@ public class HomeNewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ViewHolderLive holderImage = (ViewHolderLive) holder;
 
             // Live rows need cmsJumpNative for the stream url, the like id and the state badge.
-            // Without it the bind stops, and the item click listener is not set either.
+            // Without it the bind stops after the texts, with the player hidden and listeners cleared.
             if (list.get(posFinal).cmsJumpNative == null) {
+                holderImage.txtTitle.setText(list.get(posFinal).masterTitle);
+                holderImage.txtTime.setText(DateTimeTool.getTimeFormatText(list.get(posFinal).publishTime));
+                holderImage.txtLike.setText(list.get(posFinal).thumbsupCount);
+                holderImage.txtShare.setText(list.get(posFinal).appShareCount);
+                holderImage.status.setImageDrawable(null);
+                holderImage.videoCover.setVisibility(View.INVISIBLE);
+                holderImage.likeBtn.setOnClickListener(null);
+                holderImage.txtLike.setOnClickListener(null);
+                holderImage.btnShare.setOnClickListener(null);
+                holderImage.txtShare.setOnClickListener(null);
+                holder.itemView.setOnClickListener(null);
                 return;
             }
+            holderImage.videoCover.setVisibility(View.VISIBLE);
 
             CmsJumpNative cjn = list.get(posFinal).cmsJumpNative;
             NewsModel mNewsListInfo = list.get(posFinal);
@@ -463,7 +494,7 @@ public class HomeNewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onExecuted(boolean success, String msg, int code) {
                         if (success) {
-                            int iLike = Integer.parseInt(holderImage.txtLike.getText().toString()) + 1;
+                            int iLike = parseLikeCount(holderImage.txtLike) + 1;
                             holderImage.txtLike.setText(String.valueOf(iLike));
                             Factory.myToastSuccess(holder.itemView.getContext(), "点赞成功");
                         }
@@ -626,7 +657,7 @@ public class HomeNewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Sends a like for a live item keyed by its native id with classId "3". On success it adds one
-     * to the shown count, which must parse as an integer. v is not read.
+     * to the shown count, which is read as 0 when empty. v is not read.
      */
     public void onLiveLikeClick(CmsJumpNative cjn, ViewHolderLive holderImage, @NonNull RecyclerView.ViewHolder holder, NewsModel mNewsListInfo, View v) {
 
@@ -640,13 +671,18 @@ public class HomeNewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onExecuted(boolean success, String msg, int code) {
                 if (success) {
-                    int iLike = Integer.parseInt(holderImage.txtLike.getText().toString()) + 1;
+                    int iLike = parseLikeCount(holderImage.txtLike) + 1;
                     holderImage.txtLike.setText(String.valueOf(iLike));
                     Factory.myToastSuccess(holder.itemView.getContext(), "点赞成功");
                 }
             }
         });
         Factory.LogE("ss-ss", mNewsListInfo.sourceClassify);
+    }
+
+    private int parseLikeCount(TextView txtLike) {
+        String text = txtLike.getText().toString().trim();
+        return TextUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
     }
 
     /**
@@ -677,12 +713,14 @@ public class HomeNewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private TextView txtTitle;
         private TextView txtTime;
         private TextView txtTy;
+        private ColorStateList defaultTyColors;
 
         public ViewHolderNotImage(View itemView) {
             super(itemView);
             txtTitle = (TextView) itemView.findViewById(R.id.txt_title);
             txtTime = (TextView) itemView.findViewById(R.id.txt_time);
             txtTy = (TextView) itemView.findViewById(R.id.txt_type);
+            defaultTyColors = txtTy.getTextColors();
         }
     }
 
