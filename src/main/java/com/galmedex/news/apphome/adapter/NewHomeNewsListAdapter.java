@@ -62,6 +62,9 @@ public class NewHomeNewsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return new NewsHolder.TwoImageBar(view);
         } else if (viewType == R.layout.item_news_special_image_layout) {
             return new NewsHolder.SpecialBar(view);
+        } else if (viewType == R.layout.item_main_bottom_bar_layout) {
+            return new RecyclerView.ViewHolder(view) {
+            };
         }
         return null;
     }
