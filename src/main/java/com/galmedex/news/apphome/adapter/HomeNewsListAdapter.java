@@ -382,11 +382,10 @@ public class HomeNewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         @Override
                         public void onClickResume(String url, Object... objects) {
-                            // The status view is shown on resume and hidden when preparing starts.
-                            // For video rows it is the duration text; for live rows it is the
-                            // state badge.
+                            // The duration text is hidden when preparing starts and stays hidden on
+                            // resume. Live rows show their state badge again on resume.
                             super.onClickResume(url, objects);
-                            holderImage.status.setVisibility(View.VISIBLE);
+                            holderImage.status.setVisibility(View.GONE);
                         }
 
                         @Override

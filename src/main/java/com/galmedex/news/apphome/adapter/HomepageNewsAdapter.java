@@ -279,7 +279,7 @@ public class HomepageNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         @Override
                         public void onClickResume(String url, Object... objects) {
                             super.onClickResume(url, objects);
-                            viewHolderVideo.status.setVisibility(View.VISIBLE);
+                            viewHolderVideo.status.setVisibility(View.GONE);
                         }
 
                         @Override

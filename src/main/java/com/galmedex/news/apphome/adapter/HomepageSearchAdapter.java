@@ -284,7 +284,7 @@ public class HomepageSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             @Override
                             public void onClickResume(String url, Object... objects) {
                                 super.onClickResume(url, objects);
-                                viewHolder.status.setVisibility(View.VISIBLE);
+                                viewHolder.status.setVisibility(View.GONE);
                             }
 
                             @Override

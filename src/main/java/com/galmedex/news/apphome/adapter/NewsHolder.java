@@ -558,9 +558,9 @@ public class NewsHolder {
                         @Override
                         public void onClickResume(String url, Object... objects) {
                             super.onClickResume(url, objects);
-                            // The duration label is hidden while preparing or playing and shown
-                            // again when playback is resumed by a click.
-                            status.setVisibility(View.VISIBLE);
+                            // The duration label is hidden while preparing or playing and stays
+                            // hidden when playback is resumed by a click.
+                            status.setVisibility(View.GONE);
                         }
 
                         @Override
