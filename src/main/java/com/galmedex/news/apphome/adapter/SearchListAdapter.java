@@ -140,6 +140,9 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolderThreeImage.txtTime.setText(DateTimeTool.getTimeFormatText(list.get(position).publishTime));
             // Here surfaceImageUrl holds comma-separated URLs. Images load only for exactly three
             // parts, e.g. "a,b,c"; two or four parts load none of the three views.
+            viewHolderThreeImage.image1.setImageDrawable(null);
+            viewHolderThreeImage.image2.setImageDrawable(null);
+            viewHolderThreeImage.image3.setImageDrawable(null);
             String strImage = list.get(position).surfaceImageUrl;
             if (!TextUtils.isEmpty(strImage)) {
                 String[] imageArr = strImage.split(",");
@@ -167,11 +170,17 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         //视频item
         else if (holder instanceof ViewHolderVideo) {
             final ViewHolderVideo video_ = (ViewHolderVideo) holder;
-            // Rows with no cmsAllLink or an empty linkUrl return here, before the player is set up
-            // and before the item click listener at the end of this method is attached.
-            if (list.get(position).cmsAllLink == null) return;
-            if (TextUtils.isEmpty(list.get(position).cmsAllLink.linkUrl))
+            // Rows with no cmsAllLink or an empty linkUrl show only title and time, hide the player
+            // and return here with no item click listener.
+            if (list.get(position).cmsAllLink == null
+                    || TextUtils.isEmpty(list.get(position).cmsAllLink.linkUrl)) {
+                video_.txtTitle.setText(list.get(position).masterTitle);
+                video_.txtTime.setText(DateTimeTool.getTimeFormatText(list.get(position).publishTime));
+                video_.videoCover.setVisibility(View.GONE);
+                holder.itemView.setOnClickListener(null);
                 return;
+            }
+            video_.videoCover.setVisibility(View.VISIBLE);
 
             // Video rows in search results show no like or share counts, so both texts are cleared
             // and both buttons hidden.
