@@ -219,6 +219,7 @@ public class BannerHelper implements ViewPager.OnPageChangeListener , BannerView
                 stopAutoPlay();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 startAutoPlay();
                 break;
         }
