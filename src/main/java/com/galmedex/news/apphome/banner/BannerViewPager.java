@@ -37,7 +37,7 @@ public class BannerViewPager extends ViewPager {
         if(onDisEvent!=null&&ev.getAction()==MotionEvent.ACTION_UP){
             onDisEvent.onEvent(ev);
         }
-        return super.onTouchEvent(ev);
+        return scrollable && super.onTouchEvent(ev);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class BannerViewPager extends ViewPager {
         if(onDisEvent!=null){
             onDisEvent.onEvent(ev);
         }
-        return super.onInterceptTouchEvent(ev);
+        return scrollable && super.onInterceptTouchEvent(ev);
     }
 
     public void setScrollable(boolean scrollable) {

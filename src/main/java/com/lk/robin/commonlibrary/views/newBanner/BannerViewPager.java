@@ -30,7 +30,7 @@ public class BannerViewPager extends ViewPager {
                 onDisEvent.onEvent(ev);
             }
         }
-        return super.onTouchEvent(ev);
+        return scrollable && super.onTouchEvent(ev);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class BannerViewPager extends ViewPager {
         if (onDisEvent != null) {
             onDisEvent.onEvent(ev);
         }
-        return super.onInterceptTouchEvent(ev);
+        return scrollable && super.onInterceptTouchEvent(ev);
     }
 
     private boolean scrollable = true;
