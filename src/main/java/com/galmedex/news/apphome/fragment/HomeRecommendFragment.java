@@ -118,11 +118,10 @@ public class HomeRecommendFragment extends FragmentPresenter<HomeRecommendContra
         if (page == 1) {
             listAdapter.clearList();
         }
-        // With a null newsList, the empty view keeps whatever state it already had.
-        if(model.newsList == null){
-            return;
+        // With a null newsList, nothing is added and the empty view follows the current items.
+        if(model.newsList != null){
+            listAdapter.addList(model.newsList);
         }
-        listAdapter.addList(model.newsList);
         if (listAdapter.getItemCount() == 0) {
             iemptyView.triggerNoContent();
         } else {
@@ -132,6 +131,11 @@ public class HomeRecommendFragment extends FragmentPresenter<HomeRecommendContra
 
     @Override
     public void onError(int status, String message) {
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page -= 1;
+        }
         // Any failure, on any page, shows the no-content view.
         iemptyView.triggerNoContent();
     }
