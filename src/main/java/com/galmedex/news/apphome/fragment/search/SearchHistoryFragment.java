@@ -378,10 +378,14 @@ public class SearchHistoryFragment extends FragmentPresenter<SearchHistoryContra
             holder.imRemove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // position is the one captured at bind time. saveHistory with flag 1 stores
-                    // the shorter list and redraws it.
-                    notifyItemRemoved(position);
-                    historyBeanList.remove(position);
+                    // The position is read from the holder at tap time. saveHistory with flag 1
+                    // stores the shorter list and redraws it.
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    notifyItemRemoved(pos);
+                    historyBeanList.remove(pos);
                     saveHistory("", 1);
                 }
             });
