@@ -193,6 +193,7 @@ public class SearchInfoFragment extends FragmentPresenter<SearchInfoContract.Pre
     @Override
     public void onError(int code, String msg) {
         Factory.toast(msg);
+        if (page > 1) page--;
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
     }
