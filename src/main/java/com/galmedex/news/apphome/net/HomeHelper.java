@@ -21,7 +21,7 @@ public class HomeHelper {
 
     /**
      * Fetches the home column categories. The request is sent even when backCall is null; the
-     * check only skips delivery. A non-2xx status or an empty body ends with no callback at all.
+     * check only skips delivery. A non-2xx status or an empty body is reported through onMsg.
      */
     public static void getAuthorClassList(Map<String,String> map, final DataSource.CallTypeBack<MainClassification> backCall){
         Call<Rsp<MainClassification>> call = NetWork.getRetrofit()
@@ -35,6 +35,8 @@ public class HomeHelper {
                 // checked here.
                 if (response.isSuccessful() && response.body()!=null){
                     backCall.onSuccess(response.body().getData());
+                } else {
+                    backCall.onMsg(response.code(), "");
                 }
             }
 
@@ -49,7 +51,7 @@ public class HomeHelper {
     }
 
     /**
-     * Same handling as getAuthorClassList for the news list: HTTP errors give no callback,
+     * Same handling as getAuthorClassList for the news list: HTTP errors are reported through onMsg,
      * failures report code 0.
      */
     public static void getNewsList(Map<String,String> map, final DataSource.CallTypeBack<NewsListModel> backCall){
@@ -61,6 +63,7 @@ public class HomeHelper {
             public void onResponse(Call<Rsp<NewsListModel>> call, Response<Rsp<NewsListModel>> response) {
                 if (backCall == null) return;
                 if (response.isSuccessful()&&response.body()!=null) backCall.onSuccess(response.body().getData());
+                else backCall.onMsg(response.code(), "");
             }
 
             @Override
@@ -82,9 +85,11 @@ public class HomeHelper {
             @Override
             public void onResponse(Call<Rsp<MainClassificationEditBean>> call, Response<Rsp<MainClassificationEditBean>> response) {
                 if (backCall == null) return;
-                // A non-2xx status or empty body gives no callback.
+                // A non-2xx status or empty body is reported through onMsg.
                 if (response.isSuccessful() && response.body()!=null){
                     backCall.onSuccess(response.body().getData());
+                } else {
+                    backCall.onMsg(response.code(), "");
                 }
             }
 
