@@ -90,7 +90,11 @@ public class SearchHelper {
             public void onResponse(Call<Rsp<SpecialNewsModule>> call, Response<Rsp<SpecialNewsModule>> response) {
                 if (callTypeBack == null) return;
                 if (response.isSuccessful() && response.body() != null) {
-                    callTypeBack.onSuccess(response.body().getData().mapList);
+                    if (response.body().getData() != null) {
+                        callTypeBack.onSuccess(response.body().getData().mapList);
+                    } else {
+                        callTypeBack.onMsg(response.body().getCode(), response.body().getMsg());
+                    }
                 }
             }
 
