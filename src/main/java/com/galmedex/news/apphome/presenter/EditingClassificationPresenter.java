@@ -34,7 +34,11 @@ public class EditingClassificationPresenter extends BasePresenter<EditingClassif
 
             @Override
             public void onMsg(int code, String msg) {
-
+                EditingClassificationContract.EcView view = getView();
+                if (view == null) {
+                    return;
+                }
+                view.hideLoading();
             }
         });
     }
@@ -57,7 +61,11 @@ public class EditingClassificationPresenter extends BasePresenter<EditingClassif
 
             @Override
             public void onMsg(int code, String msg) {
-
+                EditingClassificationContract.EcView view = getView();
+                if (view == null) {
+                    return;
+                }
+                view.onSave(false, msg);
             }
         });
     }
