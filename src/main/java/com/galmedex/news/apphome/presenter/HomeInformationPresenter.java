@@ -42,6 +42,8 @@ public class HomeInformationPresenter extends BasePresenter<HomeInformationContr
                 if (view == null) {
                     return;
                 }
+
+                view.hideLoading();
             }
         });
     }
