@@ -111,6 +111,7 @@ public class AccountLoginActivity extends AppActivity {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
+                params.width = (int) animation.getAnimatedValue();
                 indicator.setLayoutParams(params);
             }
         });
@@ -173,7 +174,7 @@ public class AccountLoginActivity extends AppActivity {
                         if (wxUserInfo != null) {
                             thirdPartyLogin(wxUserInfo.getOpenid(), wxUserInfo.getNickname(),
                                     wxUserInfo.getHeadimgurl(),
-                                    wxUserInfo.getSex() == 1 ? "男" : "女");
+                                    wxUserInfo.getSex() == 1 ? "男" : wxUserInfo.getSex() == 2 ? "女" : "");
                         }
                     }
                 });

@@ -496,8 +496,8 @@ public class LoginActivity extends AppActivity {
                     @Override
                     public void onPmNext(WXUserInfo wxUserInfo) {
                         if (wxUserInfo != null) {
-                            // Sex 1 maps to "男". Every other value, 0 included, maps to "女".
-                            thirdPartyLogin(wxUserInfo.getOpenid(),wxUserInfo.getNickname(),wxUserInfo.getHeadimgurl(),wxUserInfo.getSex() == 1 ? "男" : "女");
+                            // Sex 1 maps to "男" and 2 to "女". Any other value, 0 included, is sent empty.
+                            thirdPartyLogin(wxUserInfo.getOpenid(),wxUserInfo.getNickname(),wxUserInfo.getHeadimgurl(),wxUserInfo.getSex() == 1 ? "男" : wxUserInfo.getSex() == 2 ? "女" : "");
                         }
                     }
                 });
