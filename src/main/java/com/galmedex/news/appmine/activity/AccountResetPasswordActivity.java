@@ -332,4 +332,12 @@ public class AccountResetPasswordActivity extends AppActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timerTool != null) {
+            timerTool.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -227,6 +227,7 @@ public class LoginActivity extends AppActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (timerTool != null) {
+            timerTool.cancel();
             timerTool.onFinish();
         }
     }

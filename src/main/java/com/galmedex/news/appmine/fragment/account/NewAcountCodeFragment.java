@@ -121,6 +121,7 @@ public class NewAcountCodeFragment extends AppFragment {
     @Override
     public void onDestroy() {
         if (timerTool != null) {
+            timerTool.cancel();
             timerTool.onFinish();
         }
         super.onDestroy();
