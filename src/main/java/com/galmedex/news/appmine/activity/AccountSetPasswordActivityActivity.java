@@ -331,4 +331,12 @@ public class AccountSetPasswordActivityActivity extends AppActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timerTool != null) {
+            timerTool.cancel();
+        }
+        super.onDestroy();
+    }
 }
