@@ -184,8 +184,13 @@ public class BindPhoneActivity extends AppActivity {
                     @Override
                     public void onPmNext(BaseResult<SimpleCode> mineCodeBaseResult) {
 
-                        if (mineCodeBaseResult != null) {
-                            mineCodeBaseResult.isSuccess();
+                        if (mineCodeBaseResult != null && !mineCodeBaseResult.isSuccess()) {
+                            String message = mineCodeBaseResult.getMessage();
+                            Factory.myToastError(BindPhoneActivity.this, TextUtils.isEmpty(message) ? "验证码发送失败" : message);
+                            if (timerTool != null) {
+                                timerTool.cancel();
+                                timerTool.onFinish();
+                            }
                         }
                     }
                 });
@@ -195,6 +200,7 @@ public class BindPhoneActivity extends AppActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (timerTool != null) {
+            timerTool.cancel();
             timerTool.onFinish();
         }
     }
