@@ -393,7 +393,7 @@ public class LoginActivity extends AppActivity {
 
                     @Override
                     public void onPmNext(BaseResult<UserData> userDataBaseResult) {
-                        if (userDataBaseResult != null) {
+                        if (userDataBaseResult != null && userDataBaseResult.isSuccess() && userDataBaseResult.getResult() != null) {
                             UserData userData = userDataBaseResult.getResult();
                             UserInfo userInfo = userData.getDomain();
                             if (userInfo != null) {
