@@ -41,6 +41,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -79,6 +80,10 @@ public class MineCollectActivity extends AppActivity implements OnRefreshListene
      * Starts empty and is handed to the adapter when it is created.
      */
     private List<NewsModel> newsModelList;
+    /**
+     * Pending list and cancel requests, disposed when the activity is destroyed.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * 创建菜单：
@@ -170,6 +175,12 @@ public class MineCollectActivity extends AppActivity implements OnRefreshListene
     }
 
     @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // Stops any video still playing before the activity closes.
@@ -206,6 +217,7 @@ public class MineCollectActivity extends AppActivity implements OnRefreshListene
                     @Override
                     public void onPmNext(BaseResult<CollectData> result) {
                         // Both indicators stop on every reply, whether it succeeded or not.
+                        if (refreshLayout == null) return;
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         if (result.isSuccess()) {
@@ -233,6 +245,7 @@ public class MineCollectActivity extends AppActivity implements OnRefreshListene
 
                     @Override
                     public void onPmSubScribe(Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
@@ -285,6 +298,7 @@ public class MineCollectActivity extends AppActivity implements OnRefreshListene
 
                     @Override
                     public void onPmSubScribe(Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
