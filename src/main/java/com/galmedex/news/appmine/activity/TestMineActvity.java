@@ -27,8 +27,10 @@ public class TestMineActvity extends AppActivity {
         StatusBarUtil.StatusBarLightMode(this,true);
         // Places MineFragment into R.id.content. commit() schedules the transaction, so the
         // fragment is attached later, not on return.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.content, new MineFragment());
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.content, new MineFragment());
+            transaction.commit();
+        }
     }
 }
