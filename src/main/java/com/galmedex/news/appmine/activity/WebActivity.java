@@ -172,7 +172,7 @@ public class WebActivity extends AppActivity {
                 Factory.LogE("web_view", url);
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -200,12 +200,17 @@ public class WebActivity extends AppActivity {
                     String[] acceptTypes = fileChooserParams.getAcceptTypes();
                     int length = acceptTypes == null ? 0 : acceptTypes.length;
                     if (length > 0) {
+                        boolean isVideo = false;
                         for (int i = 0; i < length; i++) {
                             String type = acceptTypes[i];
                             if (!TextUtils.isEmpty(type) && type.contains("video")) {
-                                takeVideo();
+                                isVideo = true;
                                 break;
                             }
+                        }
+                        if (isVideo) {
+                            takeVideo();
+                        } else {
                             takePhoto();
                         }
                     }
