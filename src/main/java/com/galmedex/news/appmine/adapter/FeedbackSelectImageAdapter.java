@@ -109,6 +109,8 @@ public class FeedbackSelectImageAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case TYPE_CAMERA:
                 dataHolder.iv_del.setVisibility(View.INVISIBLE);
+                dataHolder.iv_play_time.setVisibility(View.GONE);
+                dataHolder.itemView.setOnClickListener(null);
                 dataHolder.iv_fiv.setImageResource(R.drawable.icon_feedback_img_add);
                 dataHolder.iv_fiv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -119,6 +121,8 @@ public class FeedbackSelectImageAdapter extends RecyclerView.Adapter {
                 break;
             case TYPE_PICTURE:
                 dataHolder.iv_del.setVisibility(View.VISIBLE);
+                dataHolder.iv_fiv.setOnClickListener(null);
+                dataHolder.iv_fiv.setClickable(false);
                 dataHolder.iv_del.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
