@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.lk.robin.commonlibrary.views.BaseRecyclerAdapter;
 import com.lk.robin.commonlibrary.views.BaseRecyclerHolder;
 import com.galmedex.news.appmine.R;
+import com.galmedex.news.appmine.R2;
 import com.galmedex.news.appmine.bean.JiFenTaskBean;
 
 /**
@@ -60,15 +61,15 @@ public class JiFenTaskAdapter extends BaseRecyclerAdapter<JiFenTaskBean> impleme
      * the layout must keep that view type.
      */
     static class ViewHolder extends BaseRecyclerHolder<JiFenTaskBean> {
-        @BindView(R.id.iv_icon)
+        @BindView(R2.id.iv_icon)
         ImageView ivIcon;
-        @BindView(R.id.tv_finish)
+        @BindView(R2.id.tv_finish)
         ImageView ivFinish;
-        @BindView(R.id.tv_prize)
+        @BindView(R2.id.tv_prize)
         AppCompatTextView tvPrize;
-        @BindView(R.id.tv_name)
+        @BindView(R2.id.tv_name)
         TextView tvName;
-        @BindView(R.id.tv_info)
+        @BindView(R2.id.tv_info)
         TextView tvInfo;
         private Context context;
 
