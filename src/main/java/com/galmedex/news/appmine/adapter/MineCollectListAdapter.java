@@ -1,6 +1,7 @@
 package com.galmedex.news.appmine.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +69,7 @@ public class MineCollectListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public NewsModel getData(int postion) {
-        if (postion < getItemCount()) {
+        if (postion < list.size()) {
             return list.get(postion);
         }
         return null;
@@ -95,6 +96,12 @@ public class MineCollectListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
+        if (bannerList != null && bannerList.size() > 0) {
+            position = position - 1;
+        }
+        if (position < 0) {
+            return R.layout.item_main_news_single_title_layout;
+        }
 
         // The layout id itself is the view type, so onCreateViewHolder can inflate it directly.
         // Styles "5", "3", "4" and "0" map to their own layouts. Any other style, including
@@ -149,6 +156,10 @@ public class MineCollectListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // A non-empty banner list shifts items by one: adapter position 3 reads list index 2.
             newPosition = position - 1;
         }
+        if (newPosition < 0) {
+            holder.itemView.setOnClickListener(null);
+            return;
+        }
         NewsModel newsModel = list.get(newPosition);
         if (holder instanceof ViewHolderNotImage) {
             ViewHolderNotImage viewHolderNotImage = (ViewHolderNotImage) holder;
@@ -167,11 +178,14 @@ public class MineCollectListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // from getTimeFormatText.
             if (newsModel.isThread == 1) {//是否置顶，1:是
                 viewHolderNotImage.txtTy.setText("置顶");
+                viewHolderNotImage.txtTy.setVisibility(View.VISIBLE);
                 viewHolderNotImage.txtTy.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.color_5f5ff7));
                 viewHolderNotImage.txtTime.setText(DateTimeTool.longToStr(newsModel.publishTime, "MM-dd HH:mm"));
             } else {
+                viewHolderNotImage.txtTy.setTextColor(viewHolderNotImage.tyColor);
                 if (newsModel.classId.equals("9")) {//爆料
                     viewHolderNotImage.txtTy.setText("报料");
+                    viewHolderNotImage.txtTy.setVisibility(View.VISIBLE);
                 } else {
                     viewHolderNotImage.txtTy.setText(NewsTypeTool.getNewsTpName(newsModel.sourceClassify));
                     // The type label is shown only when the classify name is "专题". For other types
@@ -423,12 +437,14 @@ public class MineCollectListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private TextView txtTitle;
         private TextView txtTime;
         private TextView txtTy;
+        private ColorStateList tyColor;
 
         public ViewHolderNotImage(View itemView) {
             super(itemView);
             txtTitle = itemView.findViewById(R.id.txt_title);
             txtTime = itemView.findViewById(R.id.txt_time);
             txtTy = itemView.findViewById(R.id.txt_type);
+            tyColor = txtTy.getTextColors();
         }
     }
 }
