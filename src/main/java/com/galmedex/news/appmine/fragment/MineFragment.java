@@ -215,7 +215,7 @@ public class MineFragment extends AppFragment {
         } else if (i == R.id.ll_wd_jf) {
             intent.setClass(mActivity, MineUserIntegralActivity.class);
         } else if (i == R.id.ll_pwd) {
-            if (Account.getIsPassword() == 0) {// 设置密码
+            if (Account.getIsPassword() != 1) {// 设置密码
                 intent.setClass(mActivity, AccountSetPasswordActivityActivity.class);
             } else if (Account.getIsPassword() == 1) {// 修改密码
                 intent.setClass(mActivity, AccountResetPasswordActivity.class);
