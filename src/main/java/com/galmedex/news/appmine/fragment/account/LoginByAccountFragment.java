@@ -44,6 +44,7 @@ public class LoginByAccountFragment extends AppFragment {
   @BindView(R2.id.edit_pwd) EditText editPwd;
   @BindView(R2.id.cb) CheckBox cb;
   @BindView(R2.id.txt_btn) TextView txtBtn;
+  private Disposable loginDisposable;
 
   @Override protected int getContentLayoutId() {
     return R.layout.fragment_login_by_account;
@@ -145,9 +146,16 @@ public class LoginByAccountFragment extends AppFragment {
       }
 
       @Override public void onPmSubScribe(Disposable disposable) {
-
+        loginDisposable = disposable;
       }
     });
 
+  }
+
+  @Override public void onDestroyView() {
+    if (loginDisposable != null && !loginDisposable.isDisposed()) {
+      loginDisposable.dispose();
+    }
+    super.onDestroyView();
   }
 }
