@@ -222,4 +222,11 @@ public class LoginBySmsFragment extends AppFragment {
       }
     });
   }
+
+  @Override public void onDestroyView() {
+    if (timerTool != null) {
+      timerTool.cancel();
+    }
+    super.onDestroyView();
+  }
 }
