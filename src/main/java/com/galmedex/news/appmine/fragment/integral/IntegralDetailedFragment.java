@@ -80,6 +80,7 @@ public class IntegralDetailedFragment extends AppFragment {
 
     private void getData(){
         Map<String,String> map = new HashMap<>();
+        final int requestPage = page;
         map.put("userId", Account.getId());
         map.put("page",String.valueOf(page));
         map.put("rows","30");
@@ -97,9 +98,9 @@ public class IntegralDetailedFragment extends AppFragment {
                         // A null result or null body leaves the current list untouched.
                         if (null != result && null != result.getResult()){
                             JiFenDetailModel model = result.getResult();
-                            // The page field is read when the response is delivered, not when the
-                            // request was sent.
-                            if (page == 1){
+                            // The page is taken from when the request was sent, not when the
+                            // response is delivered.
+                            if (requestPage == 1){
                                 adapter.refresh(model.mapList);
                             }else{
                                 adapter.addList(model.mapList);
