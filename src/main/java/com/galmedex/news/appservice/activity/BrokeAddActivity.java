@@ -673,7 +673,8 @@ public class BrokeAddActivity extends AppActivity implements MapController.OnLoc
             // "…long-name….jpg" becomes, say, "<millis>.jpg". If the copy fails, the original path
             // is returned unchanged.
             if (!TextUtils.isEmpty(fileName) && fileName.length() > 32) {
-                String substring = fileName.substring(fileName.lastIndexOf("."));
+                int dotIndex = fileName.lastIndexOf(".");
+                String substring = dotIndex >= 0 ? fileName.substring(dotIndex) : "";
                 String newName = System.currentTimeMillis() + substring;
                 String newFile =  BuildConfig.EXTRENAL_FILEPATH_IMAGE+ newName;
                 boolean copy = FileUtil.copyFile(newPath, BuildConfig.EXTRENAL_FILEPATH_IMAGE, newName);
