@@ -132,6 +132,7 @@ public class BrokeDetailActivity extends AppActivity {
     int MEDIA_VIDEO = 1;
     private boolean isReply = false;
     private String brokeId;
+    private Disposable detailDisposable;
 
     @Override
     protected int getContentLayoutId() {
@@ -217,7 +218,7 @@ public class BrokeDetailActivity extends AppActivity {
 
                     @Override
                     public void onPmSubScribe(Disposable disposable) {
-
+                        detailDisposable = disposable;
                     }
                 });
     }
@@ -234,7 +235,7 @@ public class BrokeDetailActivity extends AppActivity {
             commentFragment = CommentFragment.newInstance(brokeItem.getId(), "", "9");
             commentFragment.setCommentInterface(commentInterface);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.fl_comment_container, commentFragment);
+            transaction.replace(R.id.fl_comment_container, commentFragment);
             transaction.commit();
 
             shareInfo.type = ShareInfo.S_T_URL;
@@ -291,6 +292,9 @@ public class BrokeDetailActivity extends AppActivity {
 
     @Override
     protected void onDestroy() {
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -312,7 +316,9 @@ public class BrokeDetailActivity extends AppActivity {
         if (i == R.id.title_back) {
             onBackPressed();
         } else if (i == R.id.iv_more) {
-            dialog.show(getSupportFragmentManager(), BrokeDetailActivity.class.getName());
+            if (dialog != null) {
+                dialog.show(getSupportFragmentManager(), BrokeDetailActivity.class.getName());
+            }
         } else if (i == R.id.tv_send) {
             handleSubmitComment();
         } else if (i == R.id.iv_support || i == R.id.iv_broke_support) {
@@ -329,7 +335,7 @@ public class BrokeDetailActivity extends AppActivity {
     }
 
     private void requestAddComment(String input) {
-        String title = brokeItem.getDomainTitle();
+        String title = brokeItem == null ? "" : brokeItem.getDomainTitle();
         if (commentFragment != null) {
             // isReply is set by addReplyTip and cleared when the keyboard hides; it decides reply
             // versus new comment.
@@ -368,6 +374,9 @@ public class BrokeDetailActivity extends AppActivity {
     }
 
     private void requestSupport() {
+        if (brokeItem == null) {
+            return;
+        }
         CommonNetHelper.getInstance().requestAddSupport(this, "9", brokeItem.getId(), new CommonNetHelper.RequestInterface() {
             @Override
             public void requestResult(boolean isSuc, BaseResult baseResult) {
