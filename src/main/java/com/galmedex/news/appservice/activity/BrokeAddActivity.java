@@ -552,11 +552,11 @@ public class BrokeAddActivity extends AppActivity implements MapController.OnLoc
             @Override
             public void run() {
             if (!TextUtils.isEmpty(msg))Factory.toast(msg);
+            // Posted to the UI thread too, so the text view and the URL fields are read there even
+            // when called from an upload response.
+            requestAddBroke();
             }
         });
-        // requestAddBroke runs on the calling upload callback thread, and its response is observed
-        // on the main thread.
-        requestAddBroke();
     }
 
     private void clearMediaUploadInfo() {

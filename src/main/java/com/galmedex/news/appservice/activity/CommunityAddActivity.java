@@ -596,12 +596,11 @@ public class CommunityAddActivity extends AppActivity {
                 if (!TextUtils.isEmpty(msg)) {
                     Factory.toast(msg);
                 }
+                // Publishing is posted to the UI thread too, so the text view and the URL fields
+                // are read there even when called from an upload response.
+                requestAddContent();
             }
         });
-        // Only the toast is posted to the UI thread; requestAddContent runs on the thread that
-        // called this method, which is the HTTP callback thread when called from an upload
-        // response.
-        requestAddContent();
     }
 
     /**
@@ -753,7 +752,8 @@ public class CommunityAddActivity extends AppActivity {
         if (length > 0) {
             String filename = split[length - 1];
             if (!TextUtils.isEmpty(filename) && filename.length() > FILE_NAME_MAX_LENGTH) {
-                String suffix = filename.substring(filename.lastIndexOf("."));
+                int dotIndex = filename.lastIndexOf(".");
+                String suffix = dotIndex >= 0 ? filename.substring(dotIndex) : "";
                 String newFilename = System.currentTimeMillis() + suffix;
                 String newPath = BuildConfig.EXTRENAL_FILEPATH_IMAGE + newFilename;
                 boolean isCopySuccess = FileUtil.copyFile(originalPath, BuildConfig.EXTRENAL_FILEPATH_IMAGE, newFilename);
