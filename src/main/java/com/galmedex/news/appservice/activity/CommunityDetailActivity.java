@@ -213,6 +213,7 @@ public class CommunityDetailActivity extends AppActivity {
     protected void onDestroy() {
         // Pausing goes through the shared GSYVideoManager, not through this view.
         GSYVideoManager.onPause();
+        GSYVideoManager.releaseAllVideos();
         super.onDestroy();
     }
 
@@ -232,7 +233,9 @@ public class CommunityDetailActivity extends AppActivity {
         if (id == R.id.title_back) {
             onBackPressed();
         } else if (id == R.id.iv_more) {
-            dialog.show(getSupportFragmentManager(), CommunityDetailActivity.class.getName());
+            if (dialog != null) {
+                dialog.show(getSupportFragmentManager(), CommunityDetailActivity.class.getName());
+            }
         } else if (id == R.id.tv_send) {
             handleSubmitComment();
         } else if (id == R.id.iv_support || id == R.id.iv_broke_support) {
@@ -292,6 +295,9 @@ public class CommunityDetailActivity extends AppActivity {
 
 
     private void requestSupport() {
+        if (communityItem == null) {
+            return;
+        }
         CommonNetHelper.getInstance().requestAddSupport(this, "11", communityItem.getId(), new CommonNetHelper.RequestInterface() {
             @Override
             public void requestResult(boolean success, BaseResult baseResult) {
