@@ -29,6 +29,7 @@ import com.galmedex.news.appservice.bean.CommunityUpdate;
 import com.galmedex.news.appservice.net.ServiceApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -72,6 +73,8 @@ public class EditCommunityClassifyActivity extends AppActivity {
     List<ClassifyItem> list = new ArrayList<>();
 
     private ItemTouchHelper itemTouchHelper;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Number of items with always == 1 in the added list. onMove treats every position below this
      * count as fixed, so these items must come first.
@@ -147,6 +150,7 @@ public class EditCommunityClassifyActivity extends AppActivity {
 
     @Override
     protected void onDestroy() {
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -182,7 +186,7 @@ public class EditCommunityClassifyActivity extends AppActivity {
                 .subscribe(new BaseSubscriber<BaseResult<ClassifyData>>() {
                     @Override
                     public void onPmSubScribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -247,7 +251,7 @@ public class EditCommunityClassifyActivity extends AppActivity {
                     .subscribe(new BaseSubscriber<BaseResult>() {
                         @Override
                         public void onPmSubScribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
