@@ -111,6 +111,9 @@ public class ReceiptTest {
         click(receipt.findViewById(R.id.tv_type_company));
         click(receipt.findViewById(R.id.tv_type_sure));
         assertEquals("公司", text(receipt, R.id.tv_type));
+        click(receipt.findViewById(R.id.tv_type));
+        click(receipt.findViewById(R.id.tv_type_sure));
+        assertEquals("公司", text(receipt, R.id.tv_type));
 
         click(receipt.findViewById(R.id.tv_adress));
         DialogFragment area = (DialogFragment) receipt.getSupportFragmentManager().findFragmentByTag(CityPickerDialogFragment.class.getName());

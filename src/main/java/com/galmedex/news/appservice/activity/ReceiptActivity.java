@@ -143,8 +143,10 @@ public class ReceiptActivity extends AppActivity {
             }).show(getSupportFragmentManager());
         } else if (view.getId() == R.id.tv_type) {
             //发票抬头
-            typeStr="个人";
-            // Opening the popup already sets typeStr to 个人, before any choice is confirmed;
+            if (typeStr == null) {
+                typeStr="个人";
+            }
+            // Opening the popup sets typeStr to 个人 only when no type is set yet;
             // handleSubmit sends typeStr, not tv_type's text.
             rl_type_pop.setVisibility(View.VISIBLE);
         } else if (view.getId() == R.id.tv_type_person) {
