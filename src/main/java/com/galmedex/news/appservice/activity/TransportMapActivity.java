@@ -552,10 +552,15 @@ public class TransportMapActivity extends AppActivity implements LocationSource,
     @Override
     public void onRoadTrafficSearched(TrafficStatusResult trafficStatusResult, int resultCode) {
         dissmissProgressDialog();
+        if (resultCode != 1000 || trafficStatusResult == null || trafficStatusResult.getRoads() == null || trafficStatusResult.getRoads().isEmpty()) {
+            Factory.toast("对不起，没有搜索到相关数据！");
+            return;
+        }
         // Each traffic result replaces everything on the map. All road points feed one bounds,
         // used to fit the camera.
         aMap.clear();
         LatLngBounds.Builder bcc = new LatLngBounds.Builder();
+        boolean hasPoints = false;
         final List<TrafficStatusInfo> trafficStatusInfos = trafficStatusResult.getRoads();
         for (TrafficStatusInfo info : trafficStatusInfos) {
             List<LatLonPoint> points = info.getCoordinates();
@@ -569,6 +574,7 @@ public class TransportMapActivity extends AppActivity implements LocationSource,
                 for (LatLonPoint latLonPoint : points) {
                     LatLng latLng = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
                     bcc.include(latLng);
+                    hasPoints = true;
                     polypoints.add(latLng);
                 }
                 //画线
@@ -593,16 +599,18 @@ public class TransportMapActivity extends AppActivity implements LocationSource,
                         addAll(polypoints).color(color));
             }
         }
-        LatLngBounds bounds = bcc.build();
-        // 10 is the padding in pixels around the fitted bounds.
-        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 10));
+        if (hasPoints) {
+            LatLngBounds bounds = bcc.build();
+            // 10 is the padding in pixels around the fitted bounds.
+            aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 10));
+        }
     }
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // Any non-null fix is stored, even one with an error code. The blue dot is only moved for
+        // Only fixes with error code 0 are stored. The blue dot is only moved for
         // error code 0, and only while the map has the layer activated.
-        if (aMapLocation != null) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             currentLocation = aMapLocation;
             if (mListener != null && aMapLocation != null) {
                 if (aMapLocation != null
@@ -749,8 +757,8 @@ public class TransportMapActivity extends AppActivity implements LocationSource,
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         // This URL takes longitude before latitude for both the start and
-                        // destination. The start point is read from currentLocation.
-                        Uri uri = Uri.parse("https://m.amap.com/navigation/carmap/saddr=" + currentLocation.getLongitude() + "," + currentLocation.getLatitude() + ",我的位置&daddr=" + position.longitude
+                        // destination. The start point is read from currentLocation and left empty without a fix.
+                        Uri uri = Uri.parse("https://m.amap.com/navigation/carmap/saddr=" + (currentLocation == null ? "" : currentLocation.getLongitude() + "," + currentLocation.getLatitude() + ",我的位置") + "&daddr=" + position.longitude
                                 + "," + position.latitude + "," + title + "&saddr_lonlat=&daddr_lonlat=" + position.longitude + "," + position.latitude + "," + title
                                 + "&saddr_typecode=&daddr_typecode=&saddr_poiid=&daddr_poiid=&maddr=&sort=&addPassing=remove&src=mypage");
                         intent.setData(uri);
