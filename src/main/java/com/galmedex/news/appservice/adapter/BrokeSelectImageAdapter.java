@@ -180,6 +180,9 @@ public class BrokeSelectImageAdapter extends RecyclerView.Adapter {
                         if (list.size() == 0) {
                             list.clear();
                             notifyDataSetChanged();
+                        } else if (list.size() == selectMax - 1) {
+                            // The add tile comes back, so the tile count stays the same.
+                            notifyDataSetChanged();
                         } else {
                             notifyItemRemoved(index);
                             // Rebinds the tiles after the removed one so they match their new
