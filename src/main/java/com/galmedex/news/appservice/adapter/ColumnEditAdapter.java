@@ -1,6 +1,8 @@
 package com.galmedex.news.appservice.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,10 +85,14 @@ public class ColumnEditAdapter extends RecyclerView.Adapter<ColumnEditAdapter.Co
                 // Items with always == 1 turn grey and get no close icon.
                 if (list.get(position).always == 1) {
                     holder.txtName.setTextColor(Color.parseColor("#9FA1A4"));
+                    holder.im.setImageDrawable(null);
                 } else {
                     holder.txtName.setTextColor(Color.parseColor("#333333"));
                     holder.im.setImageResource(R.drawable.ic_baseline_close);
                 }
+            } else {
+                holder.txtName.setTextColor(holder.defaultColors);
+                holder.im.setImageDrawable(holder.defaultIcon);
             }
         }
         holder.txtName.setText(list.get(position).name);
@@ -125,10 +131,14 @@ public class ColumnEditAdapter extends RecyclerView.Adapter<ColumnEditAdapter.Co
     public static class ColumnVH extends RecyclerView.ViewHolder {
         TextView txtName;
         ImageView im;
+        ColorStateList defaultColors;
+        Drawable defaultIcon;
         public ColumnVH(View itemView) {
             super(itemView);
             txtName = itemView.findViewById(R.id.txt_name);
             im = itemView.findViewById(R.id.image);
+            defaultColors = txtName.getTextColors();
+            defaultIcon = im.getDrawable();
         }
     }
 
