@@ -153,6 +153,7 @@ public class CommunityAdapter extends RecyclerView.Adapter {
                             boolean haveMoreLine = dHolder.tv_content_info.getLineCount() > 4;
                             dHolder.tv_show_more.setVisibility(haveMoreLine ? View.VISIBLE : View.GONE);
                             dHolder.tv_content_info.setMaxLines(4);
+                            dHolder.tv_show_more.setText("全文");
                             return false;
                         }
                     });
