@@ -44,6 +44,9 @@ public class CommunityClassifyAdapter extends RecyclerView.Adapter {
 
     public void addData(List<CommunityTab> newslist) {
         if (newslist != null && newslist.size() != 0) {
+            if (this.list == null) {
+                this.list = new ArrayList<>();
+            }
             this.list.addAll(newslist);
             notifyDataSetChanged();
         }
