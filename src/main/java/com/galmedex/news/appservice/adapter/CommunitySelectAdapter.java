@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.lk.robin.STextView;
 import com.lk.robin.commonlibrary.views.OnDelayCliclListener;
 import com.galmedex.news.appservice.R;
+import com.galmedex.news.appservice.R2;
 import com.galmedex.news.appservice.bean.CommunityTab;
 
 import java.util.ArrayList;
@@ -101,9 +102,9 @@ public class CommunitySelectAdapter extends RecyclerView.Adapter {
     }
 
     class DataHolder extends RecyclerView.ViewHolder{
-        @BindView(R.id.rl_classify)
+        @BindView(R2.id.rl_classify)
         RelativeLayout rl_classify;
-        @BindView(R.id.tv_classify)
+        @BindView(R2.id.tv_classify)
         STextView tv_classify;
 
         public DataHolder (View view){
