@@ -39,6 +39,7 @@ public class ReceiptRecordAdapter extends RecyclerView.Adapter {
     public void addData(List<ReceiptRecordItem> datas) {
         // Null or empty input returns without a refresh.
         if (datas == null || datas.size() == 0) return;
+        if (list == null) list = new ArrayList<>();
         list.addAll(datas);
         notifyDataSetChanged();
     }
