@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,6 +66,7 @@ public class CommunityDynamicFragment extends AppFragment implements
     private String communityId = "";
     private String classId = "";
     private String moduleName = "";
+    private final CompositeDisposable requestDisposables = new CompositeDisposable();
 
     public CommunityDynamicFragment() {
         // Required empty public constructor
@@ -202,6 +204,12 @@ public class CommunityDynamicFragment extends AppFragment implements
         refreshRequest();
     }
 
+    @Override
+    public void onDestroyView() {
+        requestDisposables.clear();
+        super.onDestroyView();
+    }
+
     /* 刷新请求 */
     private void refreshRequest() {
         // Both counters restart, so the next load-more asks for page 2.
@@ -225,7 +233,7 @@ public class CommunityDynamicFragment extends AppFragment implements
                 .subscribe(new BaseSubscriber<BaseResult<CommunityDynamic>>() {
                     @Override
                     public void onPmSubScribe(Disposable d) {
-
+                        requestDisposables.add(d);
                     }
 
                     @Override
