@@ -68,6 +68,7 @@ public class CommunityMainPageFragment extends AppFragment {
     private String communityId = "";
     private String communityName;
     private List<CommunityTab> tabList;
+    private Disposable classifyDisposable;
 
 
     /**
@@ -175,6 +176,7 @@ public class CommunityMainPageFragment extends AppFragment {
                 .subscribe(new BaseSubscriber<BaseResult<CommunityTabData>>() {
                     @Override
                     public void onPmSubScribe(Disposable d) {
+                        classifyDisposable = d;
                     }
 
                     @Override
@@ -243,6 +245,15 @@ public class CommunityMainPageFragment extends AppFragment {
         });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (classifyDisposable != null) {
+            classifyDisposable.dispose();
+            classifyDisposable = null;
+        }
+        super.onDestroyView();
+    }
 
     /**
      * The host activity must be a CommunityActivity, or the cast throws. position must lie within
