@@ -35,7 +35,7 @@ public class MineHelper {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         // A non-2xx response, a null body, a network failure or unparsable JSON
-                        // all end without any callback.
+                        // are reported through onMsg.
                         if (response.isSuccessful() && null != response.body()){
                             try {
                                 JSONObject object = new JSONObject(response.body());
@@ -76,13 +76,20 @@ public class MineHelper {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (null != onUserInfo){
+                                    onUserInfo.onMsg(response.code(), e.getMessage());
+                                }
                             }
+                        } else if (null != onUserInfo){
+                            onUserInfo.onMsg(response.code(), response.message());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-
+                        if (null != onUserInfo){
+                            onUserInfo.onMsg(-1, t.getMessage());
+                        }
                     }
                 });
     }

@@ -55,13 +55,20 @@ public class MineHelper {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (null != onUserInfo) {
+                                    onUserInfo.onMsg(response.code(), e.getMessage());
+                                }
                             }
+                        } else if (null != onUserInfo) {
+                            onUserInfo.onMsg(response.code(), response.message());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-
+                        if (null != onUserInfo) {
+                            onUserInfo.onMsg(-1, t.getMessage());
+                        }
                     }
                 });
     }
