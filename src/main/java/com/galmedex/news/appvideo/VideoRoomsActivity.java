@@ -480,11 +480,11 @@ public class VideoRoomsActivity extends ActivityPresenter<VideoRoomsContract.Pre
                 @Override
                 public void onShowAlbum(int code) {
                     if (1 == code) {//相册
+                        pickerCode = 1;
                         requestPermissions();
-                        getShowAlbum();
                     } else if (2 == code) {//视频
+                        pickerCode = 2;
                         requestPermissions();
-                        getVideo();
                     } else if (3 == code) {//表情
                         InputKeyTool.hideKeyboard(inputTextMsgDialog.btnKeyword); //隐藏输入法
                         inputTextMsgDialog.setEmoji(View.VISIBLE);
@@ -609,6 +609,7 @@ public class VideoRoomsActivity extends ActivityPresenter<VideoRoomsContract.Pre
     private final int REQUEST_CODE_VIDEO = 18;
     private final int REQUEST_CODE_IMAGE = 19;
     List<Uri> mSelected;
+    private int pickerCode = 0;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -805,7 +806,12 @@ public class VideoRoomsActivity extends ActivityPresenter<VideoRoomsContract.Pre
 
             @Override
             public void onNext(Boolean aBoolean) {
-
+                if (!aBoolean) return;
+                if (pickerCode == 1) {
+                    getShowAlbum();
+                } else if (pickerCode == 2) {
+                    getVideo();
+                }
             }
 
             @Override

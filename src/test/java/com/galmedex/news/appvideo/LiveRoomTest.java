@@ -1,5 +1,6 @@
 package com.galmedex.news.appvideo;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -62,6 +63,8 @@ public class LiveRoomTest {
         assertEquals(View.VISIBLE, emojiPanel.getVisibility());
         input.btnKeyword.performClick();
         assertEquals(View.GONE, emojiPanel.getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         input.findViewById(com.lk.robin.commonlibrary.R.id.input_album).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(room).getNextStartedActivityForResult();
         while (pick != null && !Intent.ACTION_GET_CONTENT.equals(pick.intent.getAction())) {
