@@ -76,11 +76,14 @@ public class LiveAdapter extends BaseRecyclerAdapter<LiveResult.LiveBean> implem
 
 
     /**
-     * Adds one to thumpsCount for either value of like, then redraws only that row.
+     * Adds one to thumpsCount when like is true; false, as after a refused like, only clears the
+     * like state. Then redraws only that row.
      */
     public void refreshItem(int position, boolean like) {
         items.get(position).setLikeState(like);
-        items.get(position).thumpsCount++;
+        if (like) {
+            items.get(position).thumpsCount++;
+        }
         notifyItemChanged(position);
     }
 
