@@ -57,7 +57,7 @@ public class RadioChannelAdapter extends BaseRecyclerAdapter<ChannelResult.Chann
         Factory.LogE("w", defaultW + " h" + defaultH);
         // Tapping the channel that is already selected is ignored, so the listener hears only
         // about a change.
-        if (selectPosition != this.selectPosition) {
+        if (selectPosition >= 0 && selectPosition != this.selectPosition) {
             this.selectPosition = selectPosition;
             // The old and the new row both change size and icon, so the whole list is rebound.
             notifyDataSetChanged();
