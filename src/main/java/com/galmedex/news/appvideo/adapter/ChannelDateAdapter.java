@@ -52,7 +52,7 @@ public class ChannelDateAdapter extends BaseRecyclerAdapter<ChannelDateResult.Da
     public void onItemClick(View view, int selectPosition) {
         // Tapping the date that is already selected does nothing, so the listener fires only on a
         // change of selection.
-        if (selectPosition != this.selectPosition) {
+        if (selectPosition >= 0 && selectPosition != this.selectPosition) {
             this.selectPosition = selectPosition;
             // Both the old and the new row change colour, so the whole list is rebound.
             notifyDataSetChanged();

@@ -60,7 +60,7 @@ public class TvChannelAdapter extends BaseRecyclerAdapter<ChannelResult.ChannelB
      */
     @Override
     public void onItemClick(View view, int selectPosition) {
-        if (selectPosition != this.selectPosition) {
+        if (selectPosition >= 0 && selectPosition != this.selectPosition) {
             this.selectPosition = selectPosition;
             notifyDataSetChanged();
             // The listener is optional. The selection still moves when none is set.
