@@ -117,8 +117,8 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoBean> implements 
     }
 
     /**
-     * Single-player row. ViewHolder02 binds the same fields and differs in its state icon codes,
-     * an extra background image and the cover corner radius.
+     * Single-player row. ViewHolder02 binds the same fields and differs in an extra background
+     * image and the cover corner radius.
      */
     class ViewHolder01 extends BaseRecyclerHolder<VideoBean> {
         @BindView(R2.id.video_cover)
@@ -200,13 +200,13 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoBean> implements 
                 videoCover.getStartButton().setVisibility(bean.natives == 0 ? View.GONE : View.VISIBLE);
                 ivState.setVisibility(View.VISIBLE);
                 duration.setVisibility(View.GONE);
-                // Here states 1, 2 and 3 pick trailer, living and back. Any other state leaves the
+                // Here states 0, 1 and 2 pick trailer, living and back. Any other state leaves the
                 // badge showing whatever image the recycled view last had.
-                if (bean.state == 1) {
+                if (bean.state == 0) {
                     ivState.setImageResource(R.drawable.vm_status_trailer);
-                } else if (bean.state == 2) {
+                } else if (bean.state == 1) {
                     ivState.setImageResource(R.drawable.vm_status_living);
-                } else if (bean.state == 3) {
+                } else if (bean.state == 2) {
                     ivState.setImageResource(R.drawable.vm_status_back);
                 }
             } else {
@@ -327,9 +327,10 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoBean> implements 
         @Override
         public void bindData(VideoBean bean) {
             // Needs at least two entries in videoList and uses only the first two. With fewer,
-            // nothing is rebound, and the recycled views keep the previous row's titles, covers
-            // and listeners.
+            // both halves are hidden.
             if (bean.videoList != null && bean.videoList.size() > 1) {
+                root1.setVisibility(View.VISIBLE);
+                root2.setVisibility(View.VISIBLE);
                 VideoBean bean1 = bean.videoList.get(0);
                 VideoBean bean2 = bean.videoList.get(1);
                 tvTitle.setText(bean1.programName);
@@ -498,6 +499,9 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoBean> implements 
                 });
                 videoCover2.loadCoverImage(bean2.backgroundImage, R.drawable.ic_video_cover_place, 6.0F);
 
+            } else {
+                root1.setVisibility(View.GONE);
+                root2.setVisibility(View.GONE);
             }
 
         }
@@ -506,7 +510,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoBean> implements 
 
     /**
      * Same binding as ViewHolder01 plus a background image in ivBg. Its state codes follow the
-     * inline note, not ViewHolder01's 1 to 3.
+     * inline note, as in ViewHolder01.
      */
     class ViewHolder02 extends BaseRecyclerHolder<VideoBean> {
         @BindView(R2.id.video_cover)
