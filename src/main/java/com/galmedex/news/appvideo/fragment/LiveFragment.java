@@ -91,20 +91,21 @@ public class LiveFragment extends FragmentPresenter<LiveListContract.Presenter> 
     }
 
     /**
-     * Sends a like for the item. On failure, the row at the last clicked position is set back to
-     * not liked, so position must still point at that row.
+     * Sends a like for the item. On failure, the row that was clicked for this like is set back to
+     * not liked.
      */
     private void onThumbsUp(String domainId) {
         Map<String, String> map = new ArrayMap<>();
         map.put("phoneUniqueCode", DeviceUtil.getDeviceId(Factory.app()));
         map.put("domainId", domainId);
         map.put("classId", "3");
+        final int likedPosition = position;
         ArticleNewsHelper.onThumbsUp(map, new ArticleNewsHelper.OnExecuteBack() {
             @Override
             public void onExecuted(boolean isSuces, String msg, int code) {
                 if (!isSuces) {
                     Factory.toast(msg);
-                    adapter.refreshItem(position, false);
+                    adapter.refreshItem(likedPosition, false);
                 }
 
             }
@@ -134,6 +135,9 @@ public class LiveFragment extends FragmentPresenter<LiveListContract.Presenter> 
     public void onError(int errorcode, String msg) {
         smartRe.finishRefresh();
         smartRe.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         Factory.toast(errorcode + msg);
     }
 

@@ -198,6 +198,7 @@ public class VideoBeanFragment extends FragmentPresenter<VideoListContract.Prese
         map.put("phoneUniqueCode", DeviceUtil.getDeviceId(Factory.app()));
         map.put("domainId", mainId);
         map.put("classId", classId);
+        final int likedPosition = position;
         ArticleNewsHelper.onThumbsUp(map, (action, msg, code) -> {
             // Only code 200 counts as success. Any other code shows the message and undoes the
             // like shown earlier.
@@ -205,7 +206,7 @@ public class VideoBeanFragment extends FragmentPresenter<VideoListContract.Prese
                 Factory.myToastSuccess(getContext(), "点赞成功");
             } else {
                 Factory.toast(msg);
-                adapter.refreshItem(position, false);
+                adapter.refreshItem(likedPosition, false);
             }
         });
     }
@@ -214,6 +215,9 @@ public class VideoBeanFragment extends FragmentPresenter<VideoListContract.Prese
     public void onError(int code, String msg) {
         smartRe.finishRefresh();
         smartRe.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         Factory.toast(code + msg);
     }
 
