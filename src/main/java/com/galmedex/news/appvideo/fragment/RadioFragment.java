@@ -143,7 +143,7 @@ public class RadioFragment extends FragmentPresenter<TVFMContract.Presenter> imp
                 } else {
                     nowChannelID = bean.id;
                     rvChannel.scrollToPosition(position);
-                    gsyVideoOptionBuilder.setUrl(bean.pullAddress).setCacheWithPlay(false).build(videoCover);
+                    gsyVideoOptionBuilder.setUrl(bean.livePullUrl).setCacheWithPlay(false).build(videoCover);
                     videoCover.loadCoverImage(bean.backImage, R.drawable.ic_video_cover_place);
                     videoCover.startPlayLogic();
                     mPersenter.getTVFMDate("7");
