@@ -58,6 +58,7 @@ public class TvFragment extends FragmentPresenter<TVFMContract.Presenter> implem
     private TvChannelAdapter channelAdapter;
     private ChannelDateAdapter dateAdapter;
     private ChannelDateResult.DateItem nowDate;
+    private int nowDatePosition;
     GSYVideoOptionBuilder gsyVideoOptionBuilder;
 
     @Override
@@ -143,6 +144,7 @@ public class TvFragment extends FragmentPresenter<TVFMContract.Presenter> implem
         dateAdapter.setOnItemClickListener((position, bean) -> {
             rvDate.scrollToPosition(position);
             nowDate = bean;
+            nowDatePosition = position;
             // Programs are requested for whichever channel was selected most recently.
             mPersenter.getTVFMLive(nowChannelID, "1", nowDate.dateName);
         });
@@ -271,6 +273,7 @@ public class TvFragment extends FragmentPresenter<TVFMContract.Presenter> implem
                 if (t.mapList.get(i).dateName.equalsIgnoreCase(today)) {
                     dateAdapter.setSelectPosition(i);
                     nowDate = t.mapList.get(i);
+                    nowDatePosition = i;
                 }
             }
             // nowDate survives across loads. The fallback to index 0 applies only while no date
@@ -278,6 +281,7 @@ public class TvFragment extends FragmentPresenter<TVFMContract.Presenter> implem
             if (nowDate == null) {
                 dateAdapter.setSelectPosition(0);
                 nowDate = t.mapList.get(0);
+                nowDatePosition = 0;
             }
             // Programs are always requested after dates, using the channel held in nowChannelID.
             mPersenter.getTVFMLive(nowChannelID, "1", nowDate.dateName);
@@ -285,8 +289,8 @@ public class TvFragment extends FragmentPresenter<TVFMContract.Presenter> implem
     }
 
     /**
-     * Loads the cover from the program dated today and selects the date at that same index. The
-     * bounds check stops a program index that is past the date list.
+     * Loads the cover from the program dated today and selects the current date in the strip. The
+     * bounds check stops a date index that is past the date list.
      */
     private void setImage(LiveResult t) {
         if (t == null) {
@@ -299,8 +303,8 @@ public class TvFragment extends FragmentPresenter<TVFMContract.Presenter> implem
             //获取当天选中位置
             if (t.mapList.get(i).calendarDate.equalsIgnoreCase(today)) {
                 videoCover.loadCoverImage(t.mapList.get(i).calendarInfo.backgroundImage, R.drawable.ic_video_cover_place);
-                if (dateAdapter.getItemCount() > i) {
-                    dateAdapter.setSelectPosition(i);
+                if (dateAdapter.getItemCount() > nowDatePosition) {
+                    dateAdapter.setSelectPosition(nowDatePosition);
                 }
             }
         }
