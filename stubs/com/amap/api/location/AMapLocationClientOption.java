@@ -17,4 +17,8 @@ public class AMapLocationClientOption {
     public AMapLocationClientOption setOnceLocation(boolean onceLocation) {
         return this;
     }
+
+    public AMapLocationClientOption setInterval(long interval) {
+        return this;
+    }
 }

@@ -34,7 +34,7 @@ public class MapHelper implements AMapLocationListener, WeatherSearch.OnWeatherS
     private MapHelper(Context context, int interval) {
         this.context = context.getApplicationContext();
         locationClient = new AMapLocationClient(this.context);
-        locationClient.setLocationOption(new AMapLocationClientOption().setOnceLocation(interval == 0));
+        locationClient.setLocationOption(new AMapLocationClientOption().setOnceLocation(interval == 0).setInterval(interval));
         locationClient.setLocationListener(this);
     }
 
