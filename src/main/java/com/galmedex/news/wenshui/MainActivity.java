@@ -173,6 +173,11 @@ public class MainActivity extends ActivityPresenter implements DataServer.Change
         // example, becomes "Frag_2". Afterwards they are only shown or hidden by change(), so
         // hidden tabs keep their state.
         for (int i = 0; i < fragmentList.size(); i++) {
+            Fragment restored = manager.findFragmentByTag("Frag_" + String.valueOf(i));
+            if (restored != null) {
+                fragmentList.set(i, restored);
+                continue;
+            }
             FragmentTransaction frgTrans = manager.beginTransaction().add(R.id.root_content_frg, fragmentList.get(i),
                     "Frag_" + String.valueOf(i));
             frgTrans.commit();
@@ -537,7 +542,9 @@ public class MainActivity extends ActivityPresenter implements DataServer.Change
                 } else {
                     imageView.setImageBitmap(barItemSelectedImage.get(key));
                 }
-                textView.setTextColor(Color.parseColor(barItem.itemTitleSelectColor));
+                if (!TextUtils.isEmpty(barItem.itemTitleSelectColor)) {
+                    textView.setTextColor(Color.parseColor(barItem.itemTitleSelectColor));
+                }
                 // itemId "1" to "4" maps to fragment positions 0 to 3. Any other itemId changes
                 // the highlight but leaves the visible fragment as it was.
                 switch (barItem.itemId) {
@@ -560,7 +567,9 @@ public class MainActivity extends ActivityPresenter implements DataServer.Change
                 } else {
                     imageView.setImageBitmap(barItemImage.get(key));
                 }
-                textView.setTextColor(Color.parseColor(barItem.itemTitleColor));
+                if (!TextUtils.isEmpty(barItem.itemTitleColor)) {
+                    textView.setTextColor(Color.parseColor(barItem.itemTitleColor));
+                }
             }
         }
     }
@@ -596,7 +605,7 @@ public class MainActivity extends ActivityPresenter implements DataServer.Change
                             }
 
                             JSONObject barJSONObject = optJSONObject.optJSONObject("tabBarOptions");
-                            if (barJSONObject != null) {
+                            if (barJSONObject != null && !TextUtils.isEmpty(barJSONObject.optString("tabBarItemsArray"))) {
                                 String jsonArray = barJSONObject.optString("tabBarItemsArray");
                                 if (TextUtils.isEmpty(Account.getBottomBarJson())) {
                                     //重新load
