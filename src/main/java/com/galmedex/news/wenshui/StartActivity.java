@@ -115,9 +115,9 @@ public class StartActivity extends AppActivity {
                         case ViewPager.SCROLL_STATE_IDLE:
                             // A drag that flips a page goes DRAGGING, then SETTLING, then IDLE.
                             // Reaching IDLE straight from DRAGGING means nothing was flipped, and
-                            // that ends the guide on whatever page it happens. Setting the flag to
+                            // on the last page that ends the guide. Setting the flag to
                             // true afterwards keeps repeated IDLE calls from ending it twice.
-                            if (mIsScrolled == false) {
+                            if (mIsScrolled == false && currentItem == images.size() - 1) {
                                 //首次启动完成
                                 SPUtils.putIsFirst(StartActivity.this, false);
                                 handleFirstSplash();
@@ -278,16 +278,15 @@ public class StartActivity extends AppActivity {
             isSplashShow = true;
             // Stops the startup timer so its complete() does not jump while the ad is showing.
             RxTimerUtil.cancel();
-            // The countdown starts before the image check, so an empty adImg still waits 4 ticks
-            // and then jumps, leaving a blank image view with no click handler.
-            startMediaCountDown(4);
-            iv_splash.setVisibility(View.VISIBLE);
-
+            // An empty adImg jumps straight away instead of starting the countdown.
             String img = splashInfo.adImg;
             //判断图片地址是否为空
             if (TextUtils.isEmpty(img)) {
+                handleJump();
                 return;
             }
+            startMediaCountDown(4);
+            iv_splash.setVisibility(View.VISIBLE);
 
             GlideUtils.loadImageNoHolder(this, img, iv_splash);
             //设置点击效果

@@ -29,15 +29,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartActivityTest {
 
     private JsonObject ad;
+    private String adImg;
 
     @Before
     public void setUp() {
         ad = AppHost.server().data().getAsJsonArray("ads").get(0).getAsJsonObject();
+        adImg = ad.get("adImg").getAsString();
     }
 
     @After
     public void tearDown() {
         ad.addProperty("enabled", true);
+        ad.addProperty("adImg", adImg);
     }
 
     private static boolean opened(StartActivity activity, Class<?> target) {
@@ -93,6 +96,16 @@ public class StartActivityTest {
         AppHost.await(() -> opened(activity, MainActivity.class), 5000);
         assertEquals(View.GONE, activity.findViewById(R.id.iv_splash).getVisibility());
         assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAdWithoutAnImageGoesStraightToMain() {
+        ad.addProperty("adImg", "");
+        SPUtils.putIsFirst(RuntimeEnvironment.getApplication(), false);
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+
+        AppHost.await(() -> opened(activity, MainActivity.class), 5000);
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_splash).getVisibility());
     }
 
     @Test
