@@ -66,23 +66,34 @@ public abstract class BaseSubscriber<T> implements Observer<T> {
                 Type mType = new TypeToken<ErrorModel>() {
                 }.getType();
                 mErrorModel = mGson.fromJson(httpException.response().errorBody().string(), mType);
+                if (mErrorModel == null) {
+                    throw new com.google.gson.JsonParseException("empty error body");
+                }
                 if (mvpView != null) {
                     mvpView.showErrorInfo(mErrorModel);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mvpView != null) {
+                    ErrorModel errorModel = new ErrorModel();
+                    errorModel.setCode(httpException.code());
+                    errorModel.setMessage(httpException.message());
+                    mvpView.showErrorInfo(errorModel);
+                }
             }
         } else if (t instanceof ApiException) {
             ApiException apiException = (ApiException) t;
             try {
-                if (apiException.getErrorCode() == 5005004) {
+                if (apiException.getErrorCode() == 500404) {
                     onCode500404(context);
                 } else {
                     ErrorModel errorModel = new ErrorModel();
                     errorModel.setCode(apiException.getErrorCode());
                     errorModel.setMessage(apiException.getMessage());
                     if (context instanceof Activity) {
-                        ((Activity) context).isDestroyed();
+                        if (((Activity) context).isDestroyed()) {
+                            return;
+                        }
                     }
                     if (mvpView != null) {
                         mvpView.showErrorInfo(errorModel);
