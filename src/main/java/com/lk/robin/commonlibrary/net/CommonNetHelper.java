@@ -70,7 +70,7 @@ public class CommonNetHelper {
                                 requestInterface.requestResult(true, null);
                             }
                         } else {
-                            Factory.myToastSuccess(context, "点赞失败");
+                            Factory.myToastError(context, "点赞失败");
                             // 设置结果回调
                             if (requestInterface != null) {
                                 requestInterface.requestResult(false, null);
