@@ -17,8 +17,8 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -53,7 +53,7 @@ public class Request {
 
     private OkHttpClient mOkHttpClient;
     private static Request sRequest;
-    private Map<String, Retrofit> sInstances = new HashMap<>();
+    private Map<String, Retrofit> sInstances = new ConcurrentHashMap<>();
 
     private static Request getInstance() {
         if (sRequest == null) {
@@ -177,7 +177,7 @@ public class Request {
             long t2 = System.nanoTime();
             String bodyString = originResponse.body().string();
 
-            bodyString = bodyString.replaceAll("<br.*>", "");
+            bodyString = bodyString.replaceAll("<br[^>]*>", "");
 
             printResponse(originResponse, t2 - t1, bodyString);
 
@@ -190,7 +190,7 @@ public class Request {
                         .build();
                 return originResponse;
             } else {
-                throw new RuntimeException(originResponse.code() + "");
+                throw new IOException(originResponse.code() + "");
             }
         }
 
