@@ -46,8 +46,8 @@ public class ArticleNewsHelper {
                         String message = o.optString("message");
                         boolean success = o.optBoolean("success");
                         // getInt makes code mandatory: a body without a numeric code throws
-                        // JSONException and back is never called. If absent, message falls back to
-                        // "" and success to false.
+                        // JSONException and back reports failure with code 0. If absent, message
+                        // falls back to "" and success to false.
                         int code = o.getInt("code");
                         // 500404 means the user is not logged in: show a toast, open the login
                         // route, then report failure with the server's code.
@@ -59,6 +59,7 @@ public class ArticleNewsHelper {
                             back.onExecuted(success, message, code);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        back.onExecuted(false, e.getMessage(), 0);
                     }
                 }
             }
