@@ -173,7 +173,8 @@ public class UpdateVersionUtil {
                                 if (permission)
                                     realUpdate();
                                 else {
-                                    dialog.dismiss();
+                                    if (!isForce)
+                                        dialog.dismiss();
                                     Factory.myToastError(mContext, "缺少权限");
                                 }
                             }
@@ -300,7 +301,7 @@ public class UpdateVersionUtil {
             builder = new NotificationCompat.Builder(context.getApplicationContext(),
                     "com.galmedex.news.wenshuixian")
                     .setContentTitle("正在下载 " + version)
-                    .setSmallIcon(icon)
+                    .setSmallIcon(icon != 0 ? icon : context.getApplicationInfo().icon)
                     .setProgress(100, 0, false)
                     //震动为默认
                     .setDefaults(Notification.DEFAULT_VIBRATE)
