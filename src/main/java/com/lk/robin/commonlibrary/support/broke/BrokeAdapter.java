@@ -133,6 +133,7 @@ public class BrokeAdapter extends RecyclerView.Adapter {
                 // Shown here for now; the pre-draw check below hides it when the text fits in 4
                 // lines.
                 dHolder.tv_show_more.setVisibility(View.VISIBLE);
+                dHolder.tv_show_more.setText("全文");
                 // A recycled holder may still carry the 4-line limit from an earlier item. Lifting
                 // it first lets getLineCount report the full text length.
                 dHolder.tv_content_info.setMaxLines(1000);
