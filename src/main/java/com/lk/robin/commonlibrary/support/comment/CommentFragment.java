@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,6 +41,8 @@ public class CommentFragment extends AppFragment implements OnRefreshListener, O
     SmartRefreshLayout refreshLayout;
 
     private CommentAdapter commentAdapter;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private CommentData.Comment currentComment;
 
@@ -160,6 +163,7 @@ public class CommentFragment extends AppFragment implements OnRefreshListener, O
 
     @Override
     public void onDestroy() {
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -244,7 +248,7 @@ public class CommentFragment extends AppFragment implements OnRefreshListener, O
                 .subscribe(new BaseSubscriber<BaseResult>() {
                     @Override
                     public void onPmSubScribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -289,7 +293,7 @@ public class CommentFragment extends AppFragment implements OnRefreshListener, O
                 .subscribe(new BaseSubscriber<BaseResult>() {
                     @Override
                     public void onPmSubScribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -334,7 +338,7 @@ public class CommentFragment extends AppFragment implements OnRefreshListener, O
                 .subscribe(new BaseSubscriber<BaseResult<CommonReplyData>>() {
                     @Override
                     public void onPmSubScribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -380,7 +384,7 @@ public class CommentFragment extends AppFragment implements OnRefreshListener, O
                 .subscribe(new BaseSubscriber<BaseResult<CommentData>>() {
                     @Override
                     public void onPmSubScribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -446,7 +450,7 @@ public class CommentFragment extends AppFragment implements OnRefreshListener, O
                 .subscribe(new BaseSubscriber<BaseResult>() {
                     @Override
                     public void onPmSubScribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
