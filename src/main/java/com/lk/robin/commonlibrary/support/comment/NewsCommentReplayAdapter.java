@@ -57,7 +57,9 @@ public class NewsCommentReplayAdapter extends RecyclerView.Adapter {
         if (datas == null) {
             return;
         }
-        mData.clear();
+        if (mData != datas) {
+            mData.clear();
+        }
         this.mData = datas;
         notifyDataSetChanged();
     }
