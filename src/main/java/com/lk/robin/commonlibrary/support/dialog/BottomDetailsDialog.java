@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -23,11 +24,13 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Bottom sheet that shows either one video or a swipeable list of images. The constructor that is
- * used decides which. All state comes from the constructor fields, not from fragment arguments.
+ * used decides which. State comes from the constructor fields, not from fragment arguments, and is
+ * kept in the saved instance state when the fragment is recreated.
  */
 public class BottomDetailsDialog extends BottomSheetDialogFragment {
     private List<String> imageList;
@@ -40,6 +43,34 @@ public class BottomDetailsDialog extends BottomSheetDialogFragment {
     private SampleCoverVideo scv;
     private TextView tvIndex;
     private ViewPager mViewPager;
+
+    /**
+     * Used when the fragment is recreated; the fields are restored in onCreate.
+     */
+    public BottomDetailsDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            videoUrl = savedInstanceState.getString("videoUrl");
+            videoImage = savedInstanceState.getString("videoImage");
+            isVideo = savedInstanceState.getBoolean("isVideo");
+            imageList = savedInstanceState.getStringArrayList("imageList");
+            pos = savedInstanceState.getInt("pos");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("videoUrl", videoUrl);
+        outState.putString("videoImage", videoImage);
+        outState.putBoolean("isVideo", isVideo);
+        outState.putStringArrayList("imageList", imageList == null ? null : new ArrayList<>(imageList));
+        outState.putInt("pos", pos);
+    }
 
     /**
      * Video mode; imageList stays null and pos stays 0.
@@ -155,8 +186,8 @@ public class BottomDetailsDialog extends BottomSheetDialogFragment {
         if (pos <= imageList.size()) {
             mViewPager.setCurrentItem(pos);
         }
-        // The listener is added after setCurrentItem, so the opening page does not update tvIndex.
-        // The text changes only on later page selections.
+        // The listener is added after setCurrentItem, so the opening page's index is set once
+        // below; later page selections update it through the listener.
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
@@ -173,6 +204,7 @@ public class BottomDetailsDialog extends BottomSheetDialogFragment {
             @Override
             public void onPageScrollStateChanged(int state) { }
         });
+        tvIndex.setText((mViewPager.getCurrentItem() % imageList.size() + 1) + "/" + imageList.size());
     }
 
     @Override
@@ -208,8 +240,10 @@ public class BottomDetailsDialog extends BottomSheetDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Pauses the shared GSY player before dismissing, so a playing video stops when the sheet
-        // closes. This also runs in image mode.
+        // closes, then releases it if this sheet's player is the current one. This also runs in
+        // image mode.
         GSYVideoManager.onPause();
+        scv.release();
         super.onDismiss(dialog);
     }
 }
