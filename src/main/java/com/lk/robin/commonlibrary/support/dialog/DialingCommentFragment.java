@@ -260,6 +260,9 @@ public class DialingCommentFragment extends BottomSheetDialogFragment implements
     @Override
     public void onMsg(int code, String s) {
         // Server messages from the list request are shown as a toast as they are.
+        if (page > 1) {
+            page--;
+        }
         Factory.toast(s);
     }
 

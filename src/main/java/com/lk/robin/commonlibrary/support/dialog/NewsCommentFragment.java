@@ -101,6 +101,7 @@ public class NewsCommentFragment extends AppFragment implements DataSource.CallT
 
     @Override
     public void onDestroy() {
+        dismissInputDialog();
         super.onDestroy();
 
     }
@@ -235,6 +236,9 @@ public class NewsCommentFragment extends AppFragment implements DataSource.CallT
 
     @Override
     public void onMsg(int code, String err) {
+        if (page > 1) {
+            page--;
+        }
         Factory.toast(err);
     }
 
