@@ -112,6 +112,9 @@ public class VideoWebActivity extends AppActivity {
 
     @Override
     protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -172,7 +175,7 @@ public class VideoWebActivity extends AppActivity {
 
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     web.loadUrl(url);
-                    return false;
+                    return true;
                 }
 
                 try {
