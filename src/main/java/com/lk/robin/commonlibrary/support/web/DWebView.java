@@ -81,6 +81,11 @@ public class DWebView extends WebView {
                 });
             } catch (JSONException | ReflectiveOperationException e) {
                 e.printStackTrace();
+                try {
+                    callBack(new JSONObject(argument == null ? "{}" : argument).optString("_dscbstub"), "", true);
+                } catch (JSONException ignored) {
+                    // No callback name can be read from a malformed argument.
+                }
             }
             return "";
         }
