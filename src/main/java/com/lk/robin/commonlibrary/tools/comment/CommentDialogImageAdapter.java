@@ -51,6 +51,7 @@ public class CommentDialogImageAdapter extends RecyclerView.Adapter<CommentDialo
             // The position is read at click time because the position bound earlier may be stale
             // after removals.
             int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             remove(pos);
         });
 
