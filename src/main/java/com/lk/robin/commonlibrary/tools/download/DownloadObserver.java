@@ -39,8 +39,8 @@ public abstract class DownloadObserver implements Observer<File> {
 
     /**
      * Copies the body to destFileDir/destFileName in 2048-byte chunks, creating the directory
-     * first. Returns null on any exception, and RxJava's map turns that null into an error
-     * delivered to onFail.
+     * first. Any exception is rethrown unchecked, and RxJava's map delivers it as an error
+     * to onFail.
      */
     public File saveFile(ResponseBody body,String destFileDir,String destFileName) {
         InputStream is = null;
@@ -64,8 +64,10 @@ public abstract class DownloadObserver implements Observer<File> {
                 fos.write(buf, 0, len);
 
                 // Percent done. For example, sum 1024 of total 4096 gives 25.
-                final int progress = (int) (sum * 100 / total);
-                onProgress(progress, total);
+                if (total > 0) {
+                    final int progress = (int) (sum * 100 / total);
+                    onProgress(progress, total);
+                }
             }
             // Closed here and again in finally; closing a stream a second time has no effect.
             fos.close();
@@ -73,6 +75,7 @@ public abstract class DownloadObserver implements Observer<File> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (is != null)
@@ -87,6 +90,5 @@ public abstract class DownloadObserver implements Observer<File> {
                 e.printStackTrace();
             }
         }
-        return null;
     }
 }
