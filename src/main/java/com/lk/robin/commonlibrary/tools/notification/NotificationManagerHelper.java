@@ -55,7 +55,7 @@ public class NotificationManagerHelper {
         PendingIntent pi = PendingIntent.getActivity(context,
                 0,
                 nfIntent,
-                0);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT < 26) {
