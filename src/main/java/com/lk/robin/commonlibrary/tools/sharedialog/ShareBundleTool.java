@@ -386,8 +386,16 @@ public class ShareBundleTool {
     public static Bitmap getRawBitmap(int id) {
         Resources resources = Factory.app().getResources();
         InputStream is = resources.openRawResource(id);
-        BitmapDrawable bmpDraw = new BitmapDrawable(resources, is);
-        return bmpDraw.getBitmap();
+        try {
+            BitmapDrawable bmpDraw = new BitmapDrawable(resources, is);
+            return bmpDraw.getBitmap();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
