@@ -322,10 +322,10 @@ public class HomeInformationActivity extends ActivityPresenter<HomeInformationCo
                     }
                     Factory.toast(remark);
                     // A duplicate-collect reply means the item is already collected on the server.
-                    // The local flag is flipped as on success so the icon matches.
+                    // The local flag is set to collected so the icon matches.
                     if ("收藏重复".equals(remark)) {
-                        isCollect = !isCollect;
-                        im_shou_cang.setSelected(isCollect);
+                        isCollect = true;
+                        im_shou_cang.setSelected(true);
                     }
                 }
             }

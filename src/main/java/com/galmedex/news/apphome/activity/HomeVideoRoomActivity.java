@@ -366,10 +366,10 @@ public class HomeVideoRoomActivity extends ActivityPresenter<HomeInformationCont
                     return;
                 Factory.toast(data);
                 // The server answering "收藏重复" means the item is already collected, so the local
-                // state is flipped to match it.
+                // state is set to collected to match it.
                 if ("收藏重复".equals(data)) {
-                    isCollect = !isCollect;
-                    im_shou_cang.setSelected(isCollect);
+                    isCollect = true;
+                    im_shou_cang.setSelected(true);
                 }
             }
         });

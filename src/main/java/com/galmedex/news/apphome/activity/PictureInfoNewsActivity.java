@@ -359,11 +359,11 @@ public class PictureInfoNewsActivity extends ActivityPresenter<PictureInfoNewsCo
                 } else {
                     if (TextUtils.isEmpty(msg)) return;
                     Factory.toast(msg);
-                    // This message means the item is already collected. isCollect was false on
-                    // entry, so the flip marks it as collected.
+                    // This message means the item is already collected, so it is marked as
+                    // collected.
                     if ("收藏重复".equals(msg)) {
-                        isCollect = !isCollect;
-                        imageShouCang.setSelected(isCollect);
+                        isCollect = true;
+                        imageShouCang.setSelected(true);
                     }
                 }
             }

@@ -42,6 +42,9 @@ public class ShareDialog extends BottomSheetDialogFragment {
     private int code = 0;
     private CollectCallback collectCallback;
 
+    public ShareDialog() {
+    }
+
     /**
      * Unlike the other constructor and setData, this keeps an empty textContent as it is.
      */
@@ -192,10 +195,10 @@ public class ShareDialog extends BottomSheetDialogFragment {
             if (TextUtils.isEmpty(result))return;
             Factory.toast(result);
 
-            // The server says the item is already collected, so flip the local state to match it.
+            // The server says the item is already collected, so set the local state to match it.
             if ("收藏重复".equals(result)) {
-                isCollect = !isCollect;
-                setCollect(isCollect);
+                isCollect = true;
+                setCollect(true);
             }
         });
     }
