@@ -90,6 +90,7 @@ public class Downloader {
                 File file = new File(dir, "wx_new_version.apk");
 
                 randomAccessFile = new RandomAccessFile(file, "rwd");
+                randomAccessFile.setLength(0);
                 randomAccessFile.seek(0);
                 fileInfo.localFilePath = file.toString();
 
@@ -107,13 +108,21 @@ public class Downloader {
                             break;
                         }
                     }
+                    if (!isPose && fileInfo.fileLength < 0) {
+                        fileInfo.fileLength = mFinished;
+                    }
                     isFinished = true;
                     isAllThreadFinished();
+                } else if (loadPress != null) {
+                    loadPress.onDownloadError();
                 }
                 Factory.LogE("d_service_th","结束");
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (loadPress != null) {
+                    loadPress.onDownloadError();
+                }
             } finally {
                 try {
                     if (randomAccessFile != null) {
