@@ -45,11 +45,15 @@ public class UpdateTool {
                 .subscribe(new BaseSubscriber<BaseResult<Update>>() {
                     @Override
                     public void onPmNext(BaseResult<Update> update) {
+                        if (context.isFinishing() || context.isDestroyed()) {
+                            return;
+                        }
                         if (update != null) {
                             if (update.isSuccess() && update.getResult() != null) {
                                 UpdateInfo info = update.getResult().getDomain();
-                                if (onVersionInfo != null) {
-                                    onVersionInfo.onVersion(info);
+                                OnVersionInfo listener = onVersionInfo != null ? onVersionInfo : versionInfo;
+                                if (listener != null) {
+                                    listener.onVersion(info);
                                 }
                                 if (info != null) {
                                     String forceUpdate = info.getForceFlag();
