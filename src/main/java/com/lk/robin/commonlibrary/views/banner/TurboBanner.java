@@ -40,12 +40,18 @@ public class TurboBanner<T> extends RelativeLayout {
     }
 
     public void setAdapter(TurboAdapter<T> adapter) {
+        if (this.adapter != null) {
+            this.adapter.unregisterAdapterDataObserver(this.itemChangeObserver);
+        }
         this.adapter = adapter;
         if (this.adapter != null) {
             this.adapter.registerAdapterDataObserver(this.itemChangeObserver);
         }
         if (this.viewPager2 != null) {
             this.viewPager2.setAdapter(this.adapter);
+            if (this.adapter == null) {
+                return;
+            }
             // Page 1 is real item 0, and page 0 holds the copy of the last item.
             if (this.adapter.getItemCount() > 1) {
                 //本群自动去除头布局数据
@@ -172,6 +178,7 @@ public class TurboBanner<T> extends RelativeLayout {
      */
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
         if (hasWindowFocus) {
             start();
         } else {
