@@ -51,6 +51,7 @@ public abstract class BannerHelper<T> implements ViewPager.OnPageChangeListener,
 
     public void setData(List<T> list) {
         this.list.clear();
+        count = 0;
         if (list == null) {
             return;
         }
@@ -68,6 +69,7 @@ public abstract class BannerHelper<T> implements ViewPager.OnPageChangeListener,
         mViewPager = getViewAdapter(); // 拿到 绑定的ViewPager
         // Runs after mViewPager is set, since it does nothing while that is null.
         initViewPagerScroll();
+        mViewPager.removeOnPageChangeListener(this);
         mViewPager.addOnPageChangeListener(this);
         currentItem = 1;
         viewList = bindView(this.list); // 绑定视图
@@ -150,8 +152,8 @@ public abstract class BannerHelper<T> implements ViewPager.OnPageChangeListener,
 
     @Override
     public void onEvent(MotionEvent event) {
-        // Touching pauses autoplay; lifting restarts it with the 2000 ms first delay.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        // Touching pauses autoplay; lifting or a cancelled gesture restarts it with the 2000 ms first delay.
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             startAutoPlay();
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
             stopAutoPlay();
