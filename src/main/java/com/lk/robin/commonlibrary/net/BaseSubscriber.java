@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lk.robin.commonlibrary.config.Account;
 import com.lk.robin.commonlibrary.tools.Factory;
@@ -67,7 +68,7 @@ public abstract class BaseSubscriber<T> implements Observer<T> {
                 }.getType();
                 mErrorModel = mGson.fromJson(httpException.response().errorBody().string(), mType);
                 if (mErrorModel == null) {
-                    throw new com.google.gson.JsonParseException("empty error body");
+                    throw new JsonParseException("empty error body");
                 }
                 if (mvpView != null) {
                     mvpView.showErrorInfo(mErrorModel);
