@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lk.robin.commonlibrary.config.Account;
 import com.lk.robin.commonlibrary.tools.Factory;
@@ -60,27 +59,24 @@ public abstract class BaseSubscriber<T> implements Observer<T> {
             mvpView.hideDialog();
         }
         if (t instanceof HttpException) {
-            ErrorModel mErrorModel;
+            ErrorModel mErrorModel = null;
             HttpException httpException = (HttpException) t;
             try {
                 Gson mGson = new Gson();
                 Type mType = new TypeToken<ErrorModel>() {
                 }.getType();
                 mErrorModel = mGson.fromJson(httpException.response().errorBody().string(), mType);
-                if (mErrorModel == null) {
-                    throw new JsonParseException("empty error body");
-                }
-                if (mvpView != null) {
-                    mvpView.showErrorInfo(mErrorModel);
-                }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (mvpView != null) {
-                    ErrorModel errorModel = new ErrorModel();
-                    errorModel.setCode(httpException.code());
-                    errorModel.setMessage(httpException.message());
-                    mvpView.showErrorInfo(errorModel);
-                }
+            }
+            // An empty or unreadable error body is reported with the HTTP status instead.
+            if (mErrorModel == null) {
+                mErrorModel = new ErrorModel();
+                mErrorModel.setCode(httpException.code());
+                mErrorModel.setMessage(httpException.message());
+            }
+            if (mvpView != null) {
+                mvpView.showErrorInfo(mErrorModel);
             }
         } else if (t instanceof ApiException) {
             ApiException apiException = (ApiException) t;
