@@ -96,16 +96,25 @@ public class LiveRoomTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRoomsActivity.class).putExtra("id", "r2");
         VideoRoomsActivity room = Robolectric.buildActivity(VideoRoomsActivity.class, intent).setup().get();
         RecyclerView list = room.findViewById(R.id.recycler);
-        room.findViewById(R.id.txt_comment).performClick();
-        InputTextMsgDialog input = (InputTextMsgDialog) ShadowDialog.getLatestDialog();
-        input.messageTextView.setText("主持人辛苦了");
-        click(input.findViewById(com.lk.robin.commonlibrary.R.id.input_send));
-        AppHost.await(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0
-                && "主持人辛苦了".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString()), 10000);
+        for (String text : new String[]{"主持人辛苦了", "节目很好看"}) {
+            room.findViewById(R.id.txt_comment).performClick();
+            InputTextMsgDialog input = (InputTextMsgDialog) ShadowDialog.getLatestDialog();
+            input.messageTextView.setText(text);
+            click(input.findViewById(com.lk.robin.commonlibrary.R.id.input_send));
+            AppHost.await(() -> list.getChildCount() > 0
+                    && text.equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString()), 10000);
+        }
 
+        // Both rows are on the screen.
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 5000);
         click(list.getChildAt(0).findViewById(R.id.iv_del));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        // The room's only comment goes, and the list's footer with it.
+        AppHost.await(() -> list.getAdapter().getItemCount() == 2, 5000);
+        // The row that moved up deletes its own comment, not the one at its old position.
+        click(list.getChildAt(0).findViewById(R.id.iv_del));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        // The room's last comment goes, and the list's footer with it.
         AppHost.await(() -> list.getAdapter().getItemCount() == 0, 5000);
         assertEquals(1, AppHost.server().data().getAsJsonArray("comments").size());
     }

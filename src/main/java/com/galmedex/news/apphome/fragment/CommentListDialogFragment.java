@@ -24,20 +24,34 @@ public class CommentListDialogFragment extends BottomSheetDialogFragment {
     private CommentFragment.CommentInterface commentInterface;
 
     /**
+     * The system recreates the dialog with this constructor; the ids come back from the arguments.
+     */
+    public CommentListDialogFragment() {
+    }
+
+    /**
      * This constructor leaves commentInterface null, so the child comment list gets no callback.
-     * The ids are held in fields, not in the fragment arguments.
+     * The ids are kept in the fragment arguments.
      */
     public CommentListDialogFragment(String id, String classid, String fatherClassId) {
-        this.id = id;
-        this.classid = classid;
-        this.fatherClassId = fatherClassId;
+        Bundle arguments = new Bundle();
+        arguments.putString("id", id);
+        arguments.putString("classid", classid);
+        arguments.putString("fatherClassId", fatherClassId);
+        setArguments(arguments);
     }
 
     public CommentListDialogFragment(String id, String classid, String fatherClassId, CommentFragment.CommentInterface commentInterface) {
-        this.id = id;
-        this.classid = classid;
-        this.fatherClassId = fatherClassId;
+        this(id, classid, fatherClassId);
         this.commentInterface = commentInterface;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.id = requireArguments().getString("id");
+        this.classid = requireArguments().getString("classid");
+        this.fatherClassId = requireArguments().getString("fatherClassId");
     }
 
     @Override

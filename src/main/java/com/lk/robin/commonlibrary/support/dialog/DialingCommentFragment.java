@@ -81,11 +81,28 @@ public class DialingCommentFragment extends BottomSheetDialogFragment implements
 
     private OnCommentCall onCommentCall;
 
+    /**
+     * The system recreates the sheet with this constructor; the ids come back from the arguments.
+     */
+    public DialingCommentFragment() {
+    }
+
     public DialingCommentFragment(String domainId, String domainTitle, String classId, String fatherClassId) {
-        this.id_2 = domainId;
-        this.classid = classId;
-        this.fatherClassId = fatherClassId;
-        this.domainTitle = domainTitle;
+        Bundle arguments = new Bundle();
+        arguments.putString("domainId", domainId);
+        arguments.putString("domainTitle", domainTitle);
+        arguments.putString("classId", classId);
+        arguments.putString("fatherClassId", fatherClassId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.id_2 = requireArguments().getString("domainId");
+        this.classid = requireArguments().getString("classId");
+        this.fatherClassId = requireArguments().getString("fatherClassId");
+        this.domainTitle = requireArguments().getString("domainTitle");
     }
 
 

@@ -1,6 +1,7 @@
 package com.lk.robin.commonlibrary.support.dialog;
 
 import android.app.AlertDialog;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.View;
@@ -73,14 +74,31 @@ public class NewsCommentFragment extends AppFragment implements DataSource.CallT
     private String domainTitle = "";//标题
 
     /**
-     * All four values are kept as given and sent with every list request. The comment id, class id
-     * and parent class id also go with new comments.
+     * The system recreates the list with this constructor; the values come back from the arguments.
+     */
+    public NewsCommentFragment() {
+    }
+
+    /**
+     * All four values are kept as given, in the arguments, and sent with every list request. The
+     * comment id, class id and parent class id also go with new comments.
      */
     public NewsCommentFragment(String id_2, String domainTitle, String classId, String fatherClassId) {
-        this.id_2 = id_2;
-        this.classId = classId;
-        this.fatherClassId = fatherClassId;
-        this.domainTitle = domainTitle;
+        Bundle arguments = new Bundle();
+        arguments.putString("id_2", id_2);
+        arguments.putString("domainTitle", domainTitle);
+        arguments.putString("classId", classId);
+        arguments.putString("fatherClassId", fatherClassId);
+        setArguments(arguments);
+    }
+
+    @Override
+    protected void initArgs(Bundle bundle) {
+        super.initArgs(bundle);
+        this.id_2 = bundle.getString("id_2");
+        this.classId = bundle.getString("classId");
+        this.fatherClassId = bundle.getString("fatherClassId");
+        this.domainTitle = bundle.getString("domainTitle");
     }
 
     @Override

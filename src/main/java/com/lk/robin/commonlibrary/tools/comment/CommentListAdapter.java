@@ -113,11 +113,11 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 e.printStackTrace();
             }
             commentViewHolder.txtTime.setText(DateTimeTool.getTimeFormatText(list.get(position).getCreateTime()));
-            // Clicks report the holder's adapter position at the moment of the tap, not the
-            // position it was bound with.
-            commentViewHolder.txtReComment.setOnClickListener(v -> onReply(list.get(position), holder.getAdapterPosition()));
-            commentViewHolder.imToLike.setOnClickListener(v -> onLike(list.get(position), holder.getAdapterPosition()));
-            commentViewHolder.imDel.setOnClickListener(v -> delComment(list.get(position), holder.getAdapterPosition()));
+            // Clicks take the comment at the holder's adapter position at the moment of the tap,
+            // not the position it was bound with.
+            commentViewHolder.txtReComment.setOnClickListener(v -> onReply(list.get(holder.getAdapterPosition()), holder.getAdapterPosition()));
+            commentViewHolder.imToLike.setOnClickListener(v -> onLike(list.get(holder.getAdapterPosition()), holder.getAdapterPosition()));
+            commentViewHolder.imDel.setOnClickListener(v -> delComment(list.get(holder.getAdapterPosition()), holder.getAdapterPosition()));
             // An isLike of 0 means not yet liked. Any other value shows the liked state and stops
             // further taps, so a row can be liked only once.
             if (list.get(position).getIsLike() == 0) {
@@ -154,7 +154,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // callback, and does nothing if none was set.
                     commentViewHolder.imComment.setOnClickListener(v -> {
                         if (onShowDialogVideo != null) {
-                            onShowDialogVideo.showVideo(list.get(position).getVideoUrl(), list.get(position).getVideoImageUrl());
+                            onShowDialogVideo.showVideo(list.get(holder.getAdapterPosition()).getVideoUrl(), list.get(holder.getAdapterPosition()).getVideoImageUrl());
                         }
                     });
                 }
@@ -294,9 +294,11 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void addData(List<CommentData.Comment> list) {
         if (this.list != null && list != null) {
-            // New comments are appended after the existing ones, keeping their order.
+            // New comments are appended after the existing ones, keeping their order. Into an
+            // empty list the footer comes in with them.
+            int start = this.list.size();
             this.list.addAll(list);
-            notifyItemRangeChanged(this.list.size() - 1 - list.size(), list.size());
+            notifyItemRangeInserted(start, start == 0 ? getItemCount() : list.size());
         }
     }
 

@@ -104,11 +104,11 @@ public class NewsCommentListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             viewHolder. txtTime.setText(DateTimeTool.getTimeFormatText(list.get(position).getCreateTime()));
-            // These handlers read the comment using the position from bind time, but they report
-            // the adapter position at the moment of the click.
-            viewHolder. txtReComment.setOnClickListener(v -> onReply(list.get(position), holder.getAdapterPosition()));
-            viewHolder.  imToLike.setOnClickListener(v -> onLike(list.get(position), holder.getAdapterPosition()));
-            viewHolder.  imDel.setOnClickListener(v -> delComment(list.get(position), holder.getAdapterPosition()));
+            // These handlers read the comment at the adapter position at the moment of the click,
+            // not the position from bind time.
+            viewHolder. txtReComment.setOnClickListener(v -> onReply(list.get(holder.getAdapterPosition()), holder.getAdapterPosition()));
+            viewHolder.  imToLike.setOnClickListener(v -> onLike(list.get(holder.getAdapterPosition()), holder.getAdapterPosition()));
+            viewHolder.  imDel.setOnClickListener(v -> delComment(list.get(holder.getAdapterPosition()), holder.getAdapterPosition()));
 
             // An isLike of 0 means not yet liked. Any other value marks the icon as selected and
             // disables clicks, so a liked row cannot send another like.
@@ -139,7 +139,7 @@ public class NewsCommentListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     viewHolder.  imPlay.setVisibility(View.VISIBLE);
                     viewHolder.imComment.setOnClickListener(v -> {
                         if (onShowDialogVideo != null) {
-                            onShowDialogVideo.showVideo(list.get(position).getVideoUrl(), list.get(position).getVideoImageUrl());
+                            onShowDialogVideo.showVideo(list.get(holder.getAdapterPosition()).getVideoUrl(), list.get(holder.getAdapterPosition()).getVideoImageUrl());
                         }
                     });
                 }
@@ -221,10 +221,11 @@ public class NewsCommentListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public void addData(List<CommentData.Comment> list) {
         if (this.list != null && list != null) {
+            int start = this.list.size();
             this.list.addAll(list);
-            // The start is the new size minus 1 minus the added count. For example, 10 rows plus 5
-            // added give a start of 9 and a count of 5, which refreshes positions 9 to 13.
-            notifyItemRangeChanged((this.list.size() - 1 - list.size()), list.size());
+            // The new rows go in before the footer. For example, 10 comments plus 5 added insert
+            // positions 10 to 14; into an empty list the footer comes in with them.
+            notifyItemRangeInserted(start, start == 0 ? getItemCount() : list.size());
         }
     }
 
@@ -250,12 +251,13 @@ public class NewsCommentListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Positions at or beyond the list size, including the footer, are ignored.
+     * Positions at or beyond the list size, including the footer, are ignored. The footer goes
+     * with the last comment.
      */
     public void removeOn(int position) {
         if (this.list != null && list.size() > position) {
-            notifyItemRangeRemoved(position, 1);
             this.list.remove(position);
+            notifyItemRangeRemoved(position, this.list.isEmpty() ? 2 : 1);
         }
     }
 
