@@ -144,9 +144,12 @@ public class HomepageNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             GlideUtils.loadImage(viewHolderOneImage.itemView.getContext(), list.get(position + offset).surfaceImageUrl, viewHolderOneImage.image);
             if ("video".equalsIgnoreCase(list.get(position + offset).sourceClassify)) {
                 // The duration string is scaled by 1000 before formatting, e.g. "95" becomes
-                // 95000. A null or non-numeric duration makes Integer.parseInt throw during
-                // binding.
-                viewHolderOneImage.txtDuration.setText(DateTimeTool.formatTime(Integer.parseInt(list.get(position + offset).cmsAllLink.duration) * 1000));
+                // 95000. No link or a null or non-numeric duration leaves the label empty.
+                try {
+                    viewHolderOneImage.txtDuration.setText(DateTimeTool.formatTime(Integer.parseInt(list.get(position + offset).cmsAllLink.duration) * 1000));
+                } catch (NullPointerException | NumberFormatException e) {
+                    viewHolderOneImage.txtDuration.setText("");
+                }
                 viewHolderOneImage.txtDuration.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE, not GONE, so the duration slot keeps its size and the row layout does
@@ -187,9 +190,9 @@ public class HomepageNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
         } else if (holder instanceof ViewHolderSubject) {
             ViewHolderSubject viewHolderSubject = (ViewHolderSubject) holder;
-            viewHolderSubject.txtTitle.setText(list.get(position + offset).cmsJumpNative.nativeTitle);
-            GlideUtils.loadImage(viewHolderSubject.itemView.getContext(), list.get(position + offset).cmsJumpNative.nativeUrl, viewHolderSubject.image);
             if (list.get(position + offset).cmsJumpNative != null) {
+                viewHolderSubject.txtTitle.setText(list.get(position + offset).cmsJumpNative.nativeTitle);
+                GlideUtils.loadImage(viewHolderSubject.itemView.getContext(), list.get(position + offset).cmsJumpNative.nativeUrl, viewHolderSubject.image);
                 if (list.get(position + offset).cmsJumpNative.dataList != null) {
                     List<CmsJumpNative.CmsItem> dataList = list.get(position + offset).cmsJumpNative.dataList;
                     // Holders are recycled, so the child rows from an earlier bind must be cleared
@@ -231,16 +234,23 @@ public class HomepageNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolderBigImage.txtTime.setText(DateTimeTool.getTimeFormatText(list.get(position + offset).publishTime));
         } else if (holder instanceof ViewHolderVideo) {
             final ViewHolderVideo viewHolderVideo = (ViewHolderVideo) holder;
-            // Video rows without a link or link URL return before any view is touched. No player
-            // is built for them.
-            if (list.get(position + offset).cmsAllLink == null || TextUtils.isEmpty(list.get(position + offset).cmsAllLink.linkUrl)) {
-                return;
-            }
-            viewHolderVideo.iv_comment.setVisibility(View.GONE);
-
             viewHolderVideo.txtTitle.setText(list.get(position + offset).masterTitle);
             viewHolderVideo.txtTime.setText(DateTimeTool.getTimeFormatText(list.get(position + offset).publishTime));
-            viewHolderVideo.status.setText(DateTimeTool.formatTime(Integer.parseInt(list.get(position + offset).cmsAllLink.duration) * 1000));
+            // Video rows without a link or link URL get no player and no tap, so a reused row
+            // shows nothing of its previous binding.
+            if (list.get(position + offset).cmsAllLink == null || TextUtils.isEmpty(list.get(position + offset).cmsAllLink.linkUrl)) {
+                viewHolderVideo.videoCover.setVisibility(View.GONE);
+                viewHolderVideo.itemView.setOnClickListener(null);
+                return;
+            }
+            viewHolderVideo.videoCover.setVisibility(View.VISIBLE);
+            viewHolderVideo.iv_comment.setVisibility(View.GONE);
+
+            try {
+                viewHolderVideo.status.setText(DateTimeTool.formatTime(Integer.parseInt(list.get(position + offset).cmsAllLink.duration) * 1000));
+            } catch (NumberFormatException e) {
+                viewHolderVideo.status.setText("");
+            }
             viewHolderVideo.btnShare.setVisibility(View.GONE);
             viewHolderVideo.likeBtn.setVisibility(View.GONE);
             // One builder is shared by every video row and reconfigured on each bind before build
@@ -407,9 +417,8 @@ public class HomepageNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void addData(List<NewsModel> list) {
         if (list == null || list.size() == 0) return;
-        int size = this.list.size();
         this.list.addAll(list);
-        notifyItemRangeChanged(size - 1, list.size());
+        notifyItemRangeInserted(getItemCount() - list.size(), list.size());
     }
 
     public static class ViewHolderBanner extends RecyclerView.ViewHolder {

@@ -132,8 +132,12 @@ public class HomepageSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             GlideUtils.loadImage(viewHolder.itemView.getContext(), list.get(position + offset).surfaceImageUrl, viewHolder.image);
             if ("video".equalsIgnoreCase(list.get(position + offset).sourceClassify)) {
                 // duration is parsed as whole seconds and scaled by 1000. For example, "75"
-                // becomes 75000. A non-numeric value makes parseInt throw here.
-                viewHolder.txtDuration.setText(DateTimeTool.formatTime(Integer.parseInt(list.get(position + offset).cmsAllLink.duration) * 1000));
+                // becomes 75000. No link or a non-numeric value leaves the label empty.
+                try {
+                    viewHolder.txtDuration.setText(DateTimeTool.formatTime(Integer.parseInt(list.get(position + offset).cmsAllLink.duration) * 1000));
+                } catch (NullPointerException | NumberFormatException e) {
+                    viewHolder.txtDuration.setText("");
+                }
                 viewHolder.txtDuration.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE keeps the label's space, unlike the GONE used for the other optional
@@ -174,9 +178,11 @@ public class HomepageSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             });
         } else if (holder instanceof ViewHolderSubject) {
             ViewHolderSubject viewHolder = ((ViewHolderSubject) holder);
-            viewHolder.txtTitle.setText(list.get(position + offset).cmsJumpNative.nativeTitle);
-            //加载图片
-            GlideUtils.loadImage(viewHolder.itemView.getContext(), list.get(position + offset).cmsJumpNative.nativeUrl, viewHolder.image);
+            if (list.get(position + offset).cmsJumpNative != null) {
+                viewHolder.txtTitle.setText(list.get(position + offset).cmsJumpNative.nativeTitle);
+                //加载图片
+                GlideUtils.loadImage(viewHolder.itemView.getContext(), list.get(position + offset).cmsJumpNative.nativeUrl, viewHolder.image);
+            }
             //加载专题子条目标题
             if (list.get(position + offset).cmsJumpNative != null && list.get(position + offset).cmsJumpNative.dataList != null) {
                 List<CmsJumpNative.CmsItem> dataList = list.get(position + offset).cmsJumpNative.dataList;
@@ -245,13 +251,19 @@ public class HomepageSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.txtTime.setText(DateTimeTool.getTimeFormatText(list.get(position + offset).publishTime));
         } else if (holder instanceof ViewHolderVideo) {
             ViewHolderVideo viewHolder = ((ViewHolderVideo) holder);
-            // Without a link URL the video row is not bound at all. It keeps whatever the reused
-            // row showed before.
+            viewHolder.txtTitle.setText(list.get(position + offset).masterTitle);
+            viewHolder.txtTime.setText(DateTimeTool.getTimeFormatText(list.get(position + offset).publishTime));
+            // Without a link URL the video row gets no player, so a reused row hides the one it
+            // showed before.
+            viewHolder.videoCover.setVisibility(View.GONE);
             if (list.get(position + offset).cmsAllLink != null && !TextUtils.isEmpty(list.get(position + offset).cmsAllLink.linkUrl)) {
+                viewHolder.videoCover.setVisibility(View.VISIBLE);
                 viewHolder.iv_comment.setVisibility(View.GONE);
-                viewHolder.txtTitle.setText(list.get(position + offset).masterTitle);
-                viewHolder.txtTime.setText(DateTimeTool.getTimeFormatText(list.get(position + offset).publishTime));
-                viewHolder.status.setText(DateTimeTool.formatTime(Integer.parseInt(list.get(position + offset).cmsAllLink.duration) * 1000));
+                try {
+                    viewHolder.status.setText(DateTimeTool.formatTime(Integer.parseInt(list.get(position + offset).cmsAllLink.duration) * 1000));
+                } catch (NumberFormatException e) {
+                    viewHolder.status.setText("");
+                }
                 viewHolder.btnShare.setVisibility(View.GONE);
                 viewHolder.likeBtn.setVisibility(View.GONE);
                 // One option builder is shared by every video row. Each bind overwrites the
@@ -410,9 +422,8 @@ public class HomepageSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         // New items are appended to the held list, which is the caller's own list from the
         // constructor or setData.
-        int positionStart = list.size();
         list.addAll(nd);
-        notifyItemRangeChanged(positionStart - 1, nd.size());
+        notifyItemRangeInserted(getItemCount() - nd.size(), nd.size());
     }
 
     private void onClicks(NewsModel news) {

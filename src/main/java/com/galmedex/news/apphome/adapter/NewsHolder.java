@@ -72,10 +72,14 @@ public class NewsHolder {
             txtTime.setText(DateTimeTool.getTimeFormatText(data.publishTime));
             GlideUtils.loadImage(itemView.getContext(),data.surfaceImageUrl,image);
             if ("video".equalsIgnoreCase(data.sourceClassify)) {//视频
-                // duration must be a whole number of seconds as text, because Integer.parseInt
-                // throws on null or non-numeric input. The 1000L factor makes the product a long
-                // in milliseconds, e.g. "90" becomes 90000.
-                txtDuration.setText(DateTimeTool.formatTime(Integer.parseInt(data.cmsAllLink.duration) * 1000L));
+                // duration is a whole number of seconds as text; no link or a null or non-numeric
+                // duration leaves the label empty. The 1000L factor makes the product a long in
+                // milliseconds, e.g. "90" becomes 90000.
+                try {
+                    txtDuration.setText(DateTimeTool.formatTime(Integer.parseInt(data.cmsAllLink.duration) * 1000L));
+                } catch (NullPointerException | NumberFormatException e) {
+                    txtDuration.setText("");
+                }
                 txtDuration.setVisibility(View.VISIBLE);
             } else {//新闻  图片
                 // INVISIBLE keeps the duration slot's space in the layout, unlike the GONE used
@@ -513,18 +517,25 @@ public class NewsHolder {
         }
 
         public void setData(GSYVideoOptionBuilder gsyVideoOption, Context context, NewsModel dataBean) {
-            // Rows without a playable link return before any view is touched, so they keep the
-            // content of a previous binding.
-            if (dataBean.cmsAllLink == null || TextUtils.isEmpty(dataBean.cmsAllLink.linkUrl)) {
-                return;
-            }
-            iv_comment.setVisibility(View.GONE);
-
             txtTitle.setText(dataBean.masterTitle);
             txtTime.setText(DateTimeTool.getTimeFormatText(dataBean.publishTime));
+            // Rows without a playable link get no player and no tap, so a reused row shows
+            // nothing of its previous binding.
+            if (dataBean.cmsAllLink == null || TextUtils.isEmpty(dataBean.cmsAllLink.linkUrl)) {
+                videoCover.setVisibility(View.GONE);
+                itemView.setOnClickListener(null);
+                return;
+            }
+            videoCover.setVisibility(View.VISIBLE);
+            iv_comment.setVisibility(View.GONE);
+
             // This uses the same duration rule as the one-image row: whole seconds as text,
-            // multiplied to milliseconds.
-            status.setText(DateTimeTool.formatTime(Integer.parseInt(dataBean.cmsAllLink.duration) * 1000L));
+            // multiplied to milliseconds, and anything else leaves the text empty.
+            try {
+                status.setText(DateTimeTool.formatTime(Integer.parseInt(dataBean.cmsAllLink.duration) * 1000L));
+            } catch (NumberFormatException e) {
+                status.setText("");
+            }
             btnShare.setVisibility(View.GONE);
             likeBtn.setVisibility(View.GONE);
             // The play tag and adapter position let the video manager tell which list row owns the
