@@ -147,6 +147,14 @@ public class CommunityTest {
         assertEquals(View.VISIBLE, row(list, 0, R.id.iv_single_img).getVisibility());
         assertEquals(3, count((RecyclerView) row(list, 2, R.id.rv_imagelist)));
         assertEquals(View.VISIBLE, row(list, 5, R.id.rl_vedio_layout).getVisibility());
+        // A row whose video was started shows its cover and play button again when it is bound
+        // to a video anew, as a reused row is.
+        RecyclerView.ViewHolder video = list.findViewHolderForAdapterPosition(5);
+        video.itemView.findViewById(R.id.iv_video_play).performClick();
+        assertEquals(View.INVISIBLE, video.itemView.findViewById(R.id.iv_video_play).getVisibility());
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(video, 5);
+        assertEquals(View.VISIBLE, video.itemView.findViewById(R.id.iv_video_play).getVisibility());
+        assertEquals(View.VISIBLE, video.itemView.findViewById(R.id.iv_video_img).getVisibility());
         ((SmartRefreshLayout) classPage(activity, 0).findViewById(R.id.refreshLayout)).autoLoadMore();
         AppHost.await(() -> count(list) == 12, 5000);
         assertEquals("求助：电动车充电桩在哪里有？", text(row(list, 11, R.id.tv_content_info)));

@@ -5,10 +5,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -113,18 +117,49 @@ public class TipOffTest {
 
     @Test
     public void theListShowsTheServersTipOffsNewestFirstAndPages() {
-        BrokeActivity list = Robolectric.buildActivity(BrokeActivity.class).setup().get();
+        ActivityController<BrokeActivity> controller = Robolectric.buildActivity(BrokeActivity.class).setup();
+        BrokeActivity list = controller.get();
         AppHost.await(() -> count(list, R.id.rv_broke) == 10, 5000);
         assertEquals("胜利街口的路灯坏了好几天，晚上走路看不清，希望尽快修好。", text(row(list, R.id.rv_broke, 0, R.id.tv_content_info)));
         assertEquals("胜利街", text(row(list, R.id.rv_broke, 0, R.id.tv_location)));
         assertEquals(View.VISIBLE, row(list, R.id.rv_broke, 0, R.id.iv_single_img).getVisibility());
         assertEquals(3, ((RecyclerView) row(list, R.id.rv_broke, 2, R.id.rv_imagelist)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, row(list, R.id.rv_broke, 6, R.id.rl_vedio_layout).getVisibility());
+        // A row whose video was started shows its cover and play button again when it is bound
+        // to a video anew, as a reused row is.
+        RecyclerView recycler = list.findViewById(R.id.rv_broke);
+        RecyclerView.ViewHolder video = recycler.findViewHolderForAdapterPosition(6);
+        video.itemView.findViewById(R.id.iv_video_play).performClick();
+        assertEquals(View.INVISIBLE, video.itemView.findViewById(R.id.iv_video_play).getVisibility());
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) recycler.getAdapter()).bindViewHolder(video, 6);
+        assertEquals(View.VISIBLE, video.itemView.findViewById(R.id.iv_video_play).getVisibility());
+        assertEquals(View.VISIBLE, video.itemView.findViewById(R.id.iv_video_img).getVisibility());
         assertEquals("无位置信息", text(row(list, R.id.rv_broke, 5, R.id.tv_location)));
 
         ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
         AppHost.await(() -> count(list, R.id.rv_broke) == 12, 5000);
         assertEquals("路边停车收费标准不清楚，希望公示。", text(row(list, R.id.rv_broke, 11, R.id.tv_content_info)));
+
+        // A tip-off's comment sheet comes back with that tip-off's comments when the screen is
+        // made anew, as on turning the phone.
+        JsonArray comments = server.data().getAsJsonArray("comments");
+        JsonObject comment = comments.get(0).getAsJsonObject().deepCopy();
+        comment.addProperty("id", "c904");
+        comment.addProperty("domainId", "r1");
+        comments.add(comment);
+        try {
+            // a row takes one tap per 500 ms of the clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            click(row(list, R.id.rv_broke, 0, R.id.tv_comment));
+            controller.recreate();
+            AppHost.await(() -> {
+                DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("dialog_fragment_comment");
+                return sheet != null && sheet.getDialog() != null
+                        && "1条评论".equals(text(sheet.getDialog().findViewById(com.lk.robin.commonlibrary.R.id.txt_comment_count)));
+            }, 5000);
+        } finally {
+            comments.remove(comments.size() - 1);
+        }
     }
 
     @Test

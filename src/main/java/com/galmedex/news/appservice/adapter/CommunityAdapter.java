@@ -399,6 +399,9 @@ public class CommunityAdapter extends RecyclerView.Adapter {
         };
 
         public void setVideoData(int pos, String videourl, String vedioiImgUrl) {
+            // A reused row may have hidden these when its earlier video started.
+            iv_video_play.setVisibility(View.VISIBLE);
+            iv_video_img.setVisibility(View.VISIBLE);
             configVideoPlayer(pos, vedioPlayer, videourl, vedioiImgUrl);
         }
 

@@ -479,6 +479,9 @@ public class BrokeAdapter extends RecyclerView.Adapter {
          * 设置视频数据
          */
         public void setVideoData(int positon, String videoUrl, String videoCover) {
+            // A reused row may have hidden these when its earlier video started.
+            iv_video_play.setVisibility(View.VISIBLE);
+            iv_video_img.setVisibility(View.VISIBLE);
             configVideoPlayer(positon, vedioPlayer, videoUrl, videoCover);
         }
 
