@@ -1,10 +1,12 @@
 package com.galmedex.news.appservice;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,12 +48,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabTest {
 
+    private MainActivity main;
     private View tab;
 
     @Before
     public void setUp() {
         AppHost.server();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHost.await(() -> main.findViewById(com.galmedex.news.wenshui.R.id.root_bar_live).isShown(), 5000);
         main.findViewById(com.galmedex.news.wenshui.R.id.root_bar_live).performClick();
         AppHost.await(() -> service(main) != null && service(main).getView() != null
@@ -132,6 +135,14 @@ public class ServiceTabTest {
         byte[] release = AppHost.server().release("/authApi/feign/download");
         AppHost.await(() -> apk.length() == release.length, 10000);
         assertArrayEquals(release, Files.readAllBytes(apk.toPath()));
+        // Installing other apps is not allowed yet: once the user allows it in the settings
+        // screen and comes back, the package goes to the installer.
+        AppHost.await(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 5000);
+        Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
 
         IntentFilter fupin = new IntentFilter(Intent.ACTION_VIEW);
         fupin.addDataScheme("fupin");

@@ -2,7 +2,6 @@ package com.galmedex.news.appservice.fragment;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -593,7 +592,7 @@ public class ServiceFragment extends AppFragment implements MapController.OnLoca
     private void startInstallPermissionSettingActivity(Context context) {
         Uri uri = Uri.parse("package:" + context.getPackageName());
         Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, uri);
-        ((Activity) context).startActivityForResult(intent, REQUEST_INSTALL_APP);
+        startActivityForResult(intent, REQUEST_INSTALL_APP);
     }
 
 
@@ -613,7 +612,8 @@ public class ServiceFragment extends AppFragment implements MapController.OnLoca
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode== Activity.RESULT_OK){
+        // The settings screen gives no result code, so the grant itself is checked.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && requireActivity().getPackageManager().canRequestPackageInstalls()) {
             if (requestCode == REQUEST_INSTALL_APP) {//安装权限回调
                 //安装app
                 install(getContext());
