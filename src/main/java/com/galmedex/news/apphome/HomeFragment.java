@@ -89,6 +89,7 @@ public class HomeFragment extends FragmentPresenter<com.galmedex.news.apphome.pr
     LinearLayout rootTopBar;
 
     private MapHelper init;
+    private TimerTool timerTool;
     private String city;
     private int thePage = 0;
 
@@ -194,7 +195,7 @@ public class HomeFragment extends FragmentPresenter<com.galmedex.news.apphome.pr
         // A cached weather value delays the location lookup until the timer finishes. Without one,
         // the lookup starts at once.
         if (!TextUtils.isEmpty(Account.getAppWeather())) {
-            TimerTool timerTool = new TimerTool(3000, 999);
+            timerTool = new TimerTool(3000, 999);
             timerTool.setOnTimer(new TimerTool.OnTimer() {
                 @Override
                 public void OnTick(long millisUntiFinshed) {
@@ -301,6 +302,10 @@ public class HomeFragment extends FragmentPresenter<com.galmedex.news.apphome.pr
 
     @Override
     public void onDestroy() {
+        // The delayed location lookup must not start on a destroyed fragment.
+        if (timerTool != null) {
+            timerTool.cancel();
+        }
         // init is only created once the delayed location timer has fired
         if (init != null) {
             init.removeLocationListener(this);

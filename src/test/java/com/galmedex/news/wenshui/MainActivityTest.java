@@ -2,6 +2,7 @@ package com.galmedex.news.wenshui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -58,6 +60,14 @@ public class MainActivityTest {
         AppHost.await(() -> titleColor(activity, R.id.root_bar_radio) == Color.parseColor("#D81E06"), 2000);
         assertEquals(Color.parseColor("#666666"), titleColor(activity, R.id.root_bar_home));
         assertTrue(activity.findViewById(R.id.root_bar_mine).isShown());
+    }
+
+    @Test
+    public void leavingBeforeTheDelayedLocationLookupLeavesItUndone() {
+        // With a cached weather, the home tab looks the location up 3 s after it opens.
+        Account.setAppWeather("{\"cw\":\"文水县 晴\",\"t\":\"3\",\"aq\":\"风力  2级\"}");
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 
     @Test
