@@ -240,6 +240,8 @@ public class MineCollectActivity extends AppActivity implements OnRefreshListene
                             // Only a successful reply advances this, so a failed load-more is
                             // retried.
                             request_page_success = page;
+                        } else if (page == 1) {
+                            iemptyView.triggerLoadingFailed();
                         }
                     }
 

@@ -107,6 +107,7 @@ public class BrokeAddActivity extends AppActivity implements MapController.OnLoc
     private String videoImageUrl = "";
     private String audioUrl = "";
     private RxDialog progressDialog;
+    private Call videoUploadCall;
     private View progressContent;
     private CircularProgressView progressView;
     private TextView tvProgress;
@@ -377,7 +378,8 @@ public class BrokeAddActivity extends AppActivity implements MapController.OnLoc
     //显示
     private void showProgressDialog(int progress, String msg) {
         // The dialog and its content are built once and reused for every progress update. It
-        // cannot be dismissed by back or an outside tap, only by the cancel button.
+        // cannot be dismissed by back or an outside tap, only by the cancel button, which also
+        // cancels the video upload.
         if (progressDialog == null) {
             progressDialog = new RxDialog(this);
             progressDialog.setCancelable(false);
@@ -392,6 +394,7 @@ public class BrokeAddActivity extends AppActivity implements MapController.OnLoc
                 public void singleClick(View view) {
                     if (progressDialog.isShowing() && !isDestroyed()) {
                         progressDialog.dismiss();
+                        videoUploadCall.cancel();
                     }
                 }
             });
@@ -750,7 +753,7 @@ public class BrokeAddActivity extends AppActivity implements MapController.OnLoc
     }
 
     private void uploadVideoFile(String path) {
-        UpLoadUtils.sendFileProgress(this, path, new Callback() {
+        videoUploadCall = UpLoadUtils.sendFileProgress(this, path, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
@@ -794,8 +797,10 @@ public class BrokeAddActivity extends AppActivity implements MapController.OnLoc
             String s = decimalFormat.format(progress);//返回的是String类型
 
             // The listener is not called on the main thread, so the dialog update is posted to the
-            // UI thread.
-            runOnUiThread(() -> showProgressDialog((int) progress, s));
+            // UI thread, where a cancelled upload shows no more progress.
+            runOnUiThread(() -> {
+                if (!videoUploadCall.isCanceled()) showProgressDialog((int) progress, s);
+            });
         });
     }
 }

@@ -26,6 +26,7 @@ import com.galmedex.news.appmine.bean.SimpleCode;
 import com.galmedex.news.appmine.net.MineApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ public class NewAcountCodeFragment extends AppFragment {
     private String phone;
     private String pwd;
     private TimerTool timerTool;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getContentLayoutId() {
@@ -124,6 +126,8 @@ public class NewAcountCodeFragment extends AppFragment {
             timerTool.cancel();
             timerTool.onFinish();
         }
+        // Replies that arrive after the screen has gone are dropped.
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -142,6 +146,7 @@ public class NewAcountCodeFragment extends AppFragment {
                 .subscribe(new BaseSubscriber<BaseResult<SaltCodeData>>() {
                     @Override
                     public void onPmSubScribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -188,6 +193,7 @@ public class NewAcountCodeFragment extends AppFragment {
                 .subscribe(new BaseSubscriber<BaseResult<SimpleCode>>() {
                     @Override
                     public void onPmSubScribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -236,6 +242,7 @@ public class NewAcountCodeFragment extends AppFragment {
                 .subscribe(new BaseSubscriber<BaseResult>() {
                     @Override
                     public void onPmSubScribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -45,15 +46,15 @@ public class UpLoadUtils {
     }
 
     /**
-     * 同 sendFileProgress，另以已写出的字节向 listener 报告进度（在 okhttp 的后台线程）。
+     * 同 sendFileProgress，另以已写出的字节向 listener 报告进度（在 okhttp 的后台线程）；返回的 Call 可取消上传。
      */
-    public static void sendFileProgress(Context context, String path, Callback callback, OnProgressListener listener) {
+    public static Call sendFileProgress(Context context, String path, Callback callback, OnProgressListener listener) {
         File file = new File(path);
         RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), new ProgressBody(fileBody, listener))
                 .build();
-        post(body, callback);
+        return post(body, callback);
     }
 
     public interface OnProgressListener {
@@ -74,14 +75,16 @@ public class UpLoadUtils {
         post(body.build(), callback);
     }
 
-    private static void post(RequestBody body, Callback callback) {
+    private static Call post(RequestBody body, Callback callback) {
         okhttp3.Request request = new okhttp3.Request.Builder()
                 .url(UPLOAD_URL)
                 .header("token", Account.getToken())
                 .header("userId", Account.getId())
                 .post(body)
                 .build();
-        CLIENT.newCall(request).enqueue(callback);
+        Call call = CLIENT.newCall(request);
+        call.enqueue(callback);
+        return call;
     }
 
     /**

@@ -24,7 +24,7 @@ public class BannerHandler {
 
     }
 
-    private final ConcurrentHashMap<HandlerRunner, OnRunListener> map;
+    private final ConcurrentHashMap<HandlerRunner, WeakReference<OnRunListener>> map;
 
     private final ConcurrentHashMap<String, HandlerRunner> mapHashCode;
 
@@ -52,7 +52,7 @@ public class BannerHandler {
         }
         mapHashCode.put(hashTag, handlerRunner);
         WeakReference<OnRunListener> weak = new WeakReference<>(onRunListener);
-        map.put(handlerRunner, weak.get());
+        map.put(handlerRunner, weak);
         return handlerRunner;
     }
 
@@ -95,13 +95,15 @@ public class BannerHandler {
         public void run() {
             Set<HandlerRunner> runners = map.keySet();
             for (HandlerRunner handlerRunner : runners) {
-                if (map.get(handlerRunner) == null) {
+                WeakReference<OnRunListener> weak = map.get(handlerRunner);
+                if (weak == null || weak.get() == null) {
                     handler.removeCallbacks(handlerRunner);
                 }
             }
-            OnRunListener onRunListener = map.get(this);
+            WeakReference<OnRunListener> weak = map.get(this);
+            OnRunListener onRunListener = weak == null ? null : weak.get();
             // The runner posts itself again only while it has a listener, so removing its entry
-            // ends the chain.
+            // or losing the listener to the collector ends the chain.
             if (count > 0 && onRunListener != null) {
                 onRunListener.onRun();
                 handler.postDelayed(this, delayTime);
