@@ -295,13 +295,8 @@ public class HomeNewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             holderImage.txtTime.setText(DateTimeTool.getTimeFormatText(list.get(posFinal).publishTime));
             holderImage.txtTitle.setText(list.get(posFinal).masterTitle);
-            // duration is an integer string of seconds; anything else leaves the text empty. It is
-            // multiplied by 1000 for formatTime, so "95" becomes 95000.
-            try {
-                holderImage.status.setText(DateTimeTool.formatTime(Integer.parseInt(list.get(posFinal).cmsAllLink.duration) * 1000));
-            } catch (NumberFormatException e) {
-                holderImage.status.setText("");
-            }
+            // duration is an integer string of seconds; anything else leaves the text empty.
+            holderImage.status.setText(DateTimeTool.formatSeconds(list.get(posFinal).cmsAllLink.duration));
 
             // Like requests for news and video items send the news id as domainId with classId
             // "1". Live items use the native id with classId "3".

@@ -143,13 +143,9 @@ public class HomepageNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolderOneImage.txtTime.setText(DateTimeTool.getTimeFormatText(list.get(position + offset).publishTime));
             GlideUtils.loadImage(viewHolderOneImage.itemView.getContext(), list.get(position + offset).surfaceImageUrl, viewHolderOneImage.image);
             if ("video".equalsIgnoreCase(list.get(position + offset).sourceClassify)) {
-                // The duration string is scaled by 1000 before formatting, e.g. "95" becomes
-                // 95000. No link or a null or non-numeric duration leaves the label empty.
-                try {
-                    viewHolderOneImage.txtDuration.setText(DateTimeTool.formatTime(Integer.parseInt(list.get(position + offset).cmsAllLink.duration) * 1000));
-                } catch (NullPointerException | NumberFormatException e) {
-                    viewHolderOneImage.txtDuration.setText("");
-                }
+                // The duration is whole seconds as text. No link or a null or non-numeric
+                // duration leaves the label empty.
+                viewHolderOneImage.txtDuration.setText(DateTimeTool.formatSeconds(list.get(position + offset).cmsAllLink == null ? null : list.get(position + offset).cmsAllLink.duration));
                 viewHolderOneImage.txtDuration.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE, not GONE, so the duration slot keeps its size and the row layout does
@@ -246,11 +242,7 @@ public class HomepageNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolderVideo.videoCover.setVisibility(View.VISIBLE);
             viewHolderVideo.iv_comment.setVisibility(View.GONE);
 
-            try {
-                viewHolderVideo.status.setText(DateTimeTool.formatTime(Integer.parseInt(list.get(position + offset).cmsAllLink.duration) * 1000));
-            } catch (NumberFormatException e) {
-                viewHolderVideo.status.setText("");
-            }
+            viewHolderVideo.status.setText(DateTimeTool.formatSeconds(list.get(position + offset).cmsAllLink.duration));
             viewHolderVideo.btnShare.setVisibility(View.GONE);
             viewHolderVideo.likeBtn.setVisibility(View.GONE);
             // One builder is shared by every video row and reconfigured on each bind before build

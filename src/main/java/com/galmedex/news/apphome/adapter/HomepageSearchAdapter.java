@@ -131,13 +131,9 @@ public class HomepageSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.txtTime.setText(DateTimeTool.getTimeFormatText(list.get(position + offset).publishTime));
             GlideUtils.loadImage(viewHolder.itemView.getContext(), list.get(position + offset).surfaceImageUrl, viewHolder.image);
             if ("video".equalsIgnoreCase(list.get(position + offset).sourceClassify)) {
-                // duration is parsed as whole seconds and scaled by 1000. For example, "75"
-                // becomes 75000. No link or a non-numeric value leaves the label empty.
-                try {
-                    viewHolder.txtDuration.setText(DateTimeTool.formatTime(Integer.parseInt(list.get(position + offset).cmsAllLink.duration) * 1000));
-                } catch (NullPointerException | NumberFormatException e) {
-                    viewHolder.txtDuration.setText("");
-                }
+                // duration is whole seconds as text. No link or a non-numeric value leaves the
+                // label empty.
+                viewHolder.txtDuration.setText(DateTimeTool.formatSeconds(list.get(position + offset).cmsAllLink == null ? null : list.get(position + offset).cmsAllLink.duration));
                 viewHolder.txtDuration.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE keeps the label's space, unlike the GONE used for the other optional
@@ -253,17 +249,10 @@ public class HomepageSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ViewHolderVideo viewHolder = ((ViewHolderVideo) holder);
             viewHolder.txtTitle.setText(list.get(position + offset).masterTitle);
             viewHolder.txtTime.setText(DateTimeTool.getTimeFormatText(list.get(position + offset).publishTime));
-            // Without a link URL the video row gets no player, so a reused row hides the one it
-            // showed before.
-            viewHolder.videoCover.setVisibility(View.GONE);
             if (list.get(position + offset).cmsAllLink != null && !TextUtils.isEmpty(list.get(position + offset).cmsAllLink.linkUrl)) {
                 viewHolder.videoCover.setVisibility(View.VISIBLE);
                 viewHolder.iv_comment.setVisibility(View.GONE);
-                try {
-                    viewHolder.status.setText(DateTimeTool.formatTime(Integer.parseInt(list.get(position + offset).cmsAllLink.duration) * 1000));
-                } catch (NumberFormatException e) {
-                    viewHolder.status.setText("");
-                }
+                viewHolder.status.setText(DateTimeTool.formatSeconds(list.get(position + offset).cmsAllLink.duration));
                 viewHolder.btnShare.setVisibility(View.GONE);
                 viewHolder.likeBtn.setVisibility(View.GONE);
                 // One option builder is shared by every video row. Each bind overwrites the
@@ -336,6 +325,10 @@ public class HomepageSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 });
                 viewHolder.videoCover.loadCoverImage(list.get(position + offset).surfaceImageUrl, R.drawable.ic_video_cover_place);
+            } else {
+                // Without a link URL the video row gets no player, so a reused row hides the one
+                // it showed before.
+                viewHolder.videoCover.setVisibility(View.GONE);
             }
         }
     }

@@ -73,13 +73,8 @@ public class NewsHolder {
             GlideUtils.loadImage(itemView.getContext(),data.surfaceImageUrl,image);
             if ("video".equalsIgnoreCase(data.sourceClassify)) {//视频
                 // duration is a whole number of seconds as text; no link or a null or non-numeric
-                // duration leaves the label empty. The 1000L factor makes the product a long in
-                // milliseconds, e.g. "90" becomes 90000.
-                try {
-                    txtDuration.setText(DateTimeTool.formatTime(Integer.parseInt(data.cmsAllLink.duration) * 1000L));
-                } catch (NullPointerException | NumberFormatException e) {
-                    txtDuration.setText("");
-                }
+                // duration leaves the label empty.
+                txtDuration.setText(DateTimeTool.formatSeconds(data.cmsAllLink == null ? null : data.cmsAllLink.duration));
                 txtDuration.setVisibility(View.VISIBLE);
             } else {//新闻  图片
                 // INVISIBLE keeps the duration slot's space in the layout, unlike the GONE used
@@ -529,13 +524,8 @@ public class NewsHolder {
             videoCover.setVisibility(View.VISIBLE);
             iv_comment.setVisibility(View.GONE);
 
-            // This uses the same duration rule as the one-image row: whole seconds as text,
-            // multiplied to milliseconds, and anything else leaves the text empty.
-            try {
-                status.setText(DateTimeTool.formatTime(Integer.parseInt(dataBean.cmsAllLink.duration) * 1000L));
-            } catch (NumberFormatException e) {
-                status.setText("");
-            }
+            // This uses the same duration rule as the one-image row.
+            status.setText(DateTimeTool.formatSeconds(dataBean.cmsAllLink.duration));
             btnShare.setVisibility(View.GONE);
             likeBtn.setVisibility(View.GONE);
             // The play tag and adapter position let the video manager tell which list row owns the

@@ -121,6 +121,18 @@ public class DateTimeTool {
         return "00:00";
     }
 
+    /**
+     * A duration given as whole seconds in text, formatted as formatTime does: "95" gives "01:35".
+     * Null or non-numeric text gives "".
+     */
+    public static String formatSeconds(String seconds) {
+        try {
+            return formatTime(Integer.parseInt(seconds) * 1000L);
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
+
 
 
     public static boolean isNight(){
