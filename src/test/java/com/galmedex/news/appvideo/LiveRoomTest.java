@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,20 +64,7 @@ public class LiveRoomTest {
         assertEquals(View.VISIBLE, emojiPanel.getVisibility());
         input.btnKeyword.performClick();
         assertEquals(View.GONE, emojiPanel.getVisibility());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        input.findViewById(com.lk.robin.commonlibrary.R.id.input_album).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(room).getNextStartedActivityForResult();
-        while (pick != null && !Intent.ACTION_GET_CONTENT.equals(pick.intent.getAction())) {
-            pick = shadowOf(room).getNextStartedActivityForResult();
-        }
-
-        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        shadowOf(room).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(
-                FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.galmedex.news.wenshui.provider", photo)));
+        attach(room, input, com.lk.robin.commonlibrary.R.id.input_album, "photo.png");
         input.messageTextView.setText("现场图片");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         input.findViewById(com.lk.robin.commonlibrary.R.id.input_send).performClick();
@@ -87,6 +75,41 @@ public class LiveRoomTest {
         assertEquals("r2", stored.get("domainId").getAsString());
         assertEquals("现场图片", stored.get("content").getAsString());
         assertTrue(stored.getAsJsonArray("picUrls").get(0).getAsString().endsWith("-photo.png"));
+    }
+
+    /** Picks a small file under this name through the picker that the input's button opens. */
+    private static void attach(VideoRoomsActivity room, InputTextMsgDialog input, int button, String name) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        input.findViewById(button).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(room).getNextStartedActivityForResult();
+        while (pick != null && !Intent.ACTION_GET_CONTENT.equals(pick.intent.getAction())) {
+            pick = shadowOf(room).getNextStartedActivityForResult();
+        }
+
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        shadowOf(room).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(
+                FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.galmedex.news.wenshui.provider", file)));
+    }
+
+    @Test
+    public void aVideoWhoseFrameCannotBeTakenIsReportedAsAFailedUpload() throws IOException {
+        AppHost.server();
+        Account.login("token-u1001", "u1001", "13800000001", "文水读者", "", "男", "", "", "", "", "", "", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRoomsActivity.class).putExtra("id", "r2");
+        VideoRoomsActivity room = Robolectric.buildActivity(VideoRoomsActivity.class, intent).setup().get();
+        room.findViewById(R.id.txt_comment).performClick();
+        InputTextMsgDialog input = (InputTextMsgDialog) ShadowDialog.getLatestDialog();
+        attach(room, input, com.lk.robin.commonlibrary.R.id.input_video, "clip.mp4");
+        input.messageTextView.setText("现场视频");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        input.findViewById(com.lk.robin.commonlibrary.R.id.input_send).performClick();
+
+        AppHost.await(() -> "视频上传失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(1, AppHost.server().data().getAsJsonArray("comments").size());
     }
 
     @Test

@@ -93,11 +93,13 @@ public class UriTool {
 
     /**
      * Saves a representative frame of the video as a JPEG in the cache, named by the current time.
+     * Returns null when the video gives no frame or the JPEG cannot be written.
      */
     public static File getVideoImage(Context context, Uri uri) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         media.setDataSource(context, uri);
         Bitmap bitmap = media.getFrameAtTime();
+        if (bitmap == null) return null;
         return bitmap2File(context, bitmap, System.currentTimeMillis() + "video");
     }
 
@@ -248,6 +250,10 @@ public class UriTool {
                 List<Uri> videoList = new ArrayList<>();
                 videoList.clear();
                 File videoImage = UriTool.getVideoImage(context, uri);
+                if (videoImage == null) {
+                    onVideoUriUpdate.onUpdateSuccess(false, null, null);
+                    return;
+                }
                 UpLoadUtils.sendFile(context, videoImage.toString(), new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
