@@ -26,6 +26,8 @@ import com.galmedex.news.wenshui.MainActivity;
 import com.lk.robin.commonlibrary.config.Account;
 import com.lk.robin.commonlibrary.config.BuildConfig;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,12 +35,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static com.galmedex.news.AppHost.opened;
 import static org.junit.Assert.assertArrayEquals;
@@ -48,13 +54,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View tab;
 
     @Before
     public void setUp() {
         AppHost.server();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         AppHost.await(() -> main.findViewById(com.galmedex.news.wenshui.R.id.root_bar_live).isShown(), 5000);
         main.findViewById(com.galmedex.news.wenshui.R.id.root_bar_live).performClick();
         AppHost.await(() -> service(main) != null && service(main).getView() != null
@@ -65,6 +73,7 @@ public class ServiceTabTest {
     @After
     public void tearDown() {
         Account.logout(RuntimeEnvironment.getApplication());
+        RxJavaPlugins.reset();
     }
 
     private static Fragment service(MainActivity main) {
@@ -78,6 +87,12 @@ public class ServiceTabTest {
 
     /** Taps the module item with this name. */
     private void tap(String name) {
+        press(name);
+        AppHost.await(() -> false, 300, true);
+    }
+
+    /** Taps the module item with this name and lets nothing run after the tap. */
+    private void press(String name) {
         ViewGroup modules = tab.findViewById(R.id.ll_container);
         for (int m = 0; m < modules.getChildCount(); m++) {
             RecyclerView items = modules.getChildAt(m).findViewById(R.id.rv_module);
@@ -89,7 +104,6 @@ public class ServiceTabTest {
                     // the items take one tap per 200 ms of the clock
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                     item.findViewById(R.id.ll_container).performClick();
-                    AppHost.await(() -> false, 300, true);
                     return;
                 }
             }
@@ -162,5 +176,16 @@ public class ServiceTabTest {
         }, 5000);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("fp-wenshui-1001", open.getData().getQueryParameter("userId"));
+
+        // With the platform gone again, a download that ends after the screen is gone fails nothing.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removeActivity(platform);
+        apk.delete();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        press("扶贫平台");
+        controller.pause().stop().destroy();
+        AppHost.await(() -> apk.length() == release.length, 10000);
+        AppHost.await(() -> false, 500, true);
+        assertEquals(Collections.emptyList(), errors);
     }
 }

@@ -509,6 +509,8 @@ public class ServiceFragment extends AppFragment implements MapController.OnLoca
                 if (nm != null) {
                     nm.cancel(NOTIFICATION_ID);
                 }
+                // The screen may be gone by the time the download ends: the file is kept, unused.
+                if (getActivity() == null) return;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { //在Android 8.0以上要使用REQUEST_INSTALL_PACKAGES权限
                     if (!getActivity().getPackageManager().canRequestPackageInstalls()) {//判断是否可以安装未知来源的应用
                         //如果没有权限，就设置获取权限
