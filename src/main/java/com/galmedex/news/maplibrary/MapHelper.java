@@ -45,8 +45,14 @@ public class MapHelper implements AMapLocationListener, WeatherSearch.OnWeatherS
         return this;
     }
 
+    /**
+     * 最后一个定位监听者移除时停止定位（连续定位不再继续）
+     */
     public void removeLocationListener(MapController.OnLocationListener listener) {
         locationListeners.remove(listener);
+        if (locationListeners.isEmpty()) {
+            locationClient.stopLocation();
+        }
     }
 
     public MapHelper addWeatherListener(MapController.OnWeatherListener listener) {
