@@ -2,8 +2,10 @@ package com.galmedex.news.appvideo;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,10 +54,7 @@ public class LiveRoomTest {
 
     @Test
     public void roomShowsItsDetailAndTakesAPictureComment() throws IOException {
-        AppHost.server();
-        Account.login("token-u1001", "u1001", "13800000001", "文水读者", "", "男", "", "", "", "", "", "", "");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRoomsActivity.class).putExtra("id", "r2");
-        VideoRoomsActivity room = Robolectric.buildActivity(VideoRoomsActivity.class, intent).setup().get();
+        VideoRoomsActivity room = room("token-u1001");
         AppHost.await(() -> ((TextView) room.findViewById(R.id.txt_title)).getText().toString().equals("直播间2"), 5000);
         assertEquals("100人围观", ((TextView) room.findViewById(R.id.txt_w_g_count)).getText().toString());
 
@@ -77,6 +78,14 @@ public class LiveRoomTest {
         assertTrue(stored.getAsJsonArray("picUrls").get(0).getAsString().endsWith("-photo.png"));
     }
 
+    /** Opens live room r2 for user u1001, logged in with this token. */
+    private static VideoRoomsActivity room(String token) {
+        AppHost.server();
+        Account.login(token, "u1001", "13800000001", "文水读者", "", "男", "", "", "", "", "", "", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRoomsActivity.class).putExtra("id", "r2");
+        return Robolectric.buildActivity(VideoRoomsActivity.class, intent).setup().get();
+    }
+
     /** Picks a small file under this name through the picker that the input's button opens. */
     private static void attach(VideoRoomsActivity room, InputTextMsgDialog input, int button, String name) throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -95,29 +104,43 @@ public class LiveRoomTest {
                 FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.galmedex.news.wenshui.provider", file)));
     }
 
-    @Test
-    public void aVideoWhoseFrameCannotBeTakenIsReportedAsAFailedUpload() throws IOException {
-        AppHost.server();
-        Account.login("token-u1001", "u1001", "13800000001", "文水读者", "", "男", "", "", "", "", "", "", "");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRoomsActivity.class).putExtra("id", "r2");
-        VideoRoomsActivity room = Robolectric.buildActivity(VideoRoomsActivity.class, intent).setup().get();
+    /** Sends this text with a small file under this name, picked through the input's button. */
+    private static void sendWith(VideoRoomsActivity room, int button, String name, String text) throws IOException {
         room.findViewById(R.id.txt_comment).performClick();
         InputTextMsgDialog input = (InputTextMsgDialog) ShadowDialog.getLatestDialog();
-        attach(room, input, com.lk.robin.commonlibrary.R.id.input_video, "clip.mp4");
-        input.messageTextView.setText("现场视频");
+        attach(room, input, button, name);
+        input.messageTextView.setText(text);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         input.findViewById(com.lk.robin.commonlibrary.R.id.input_send).performClick();
+    }
 
+    @Test
+    public void aVideoWhoseFrameCannotBeTakenIsReportedAsAFailedUpload() throws IOException {
+        VideoRoomsActivity room = room("token-u1001");
+        sendWith(room, com.lk.robin.commonlibrary.R.id.input_video, "clip.mp4", "现场视频");
+        AppHost.await(() -> "视频上传失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        // nor can one that cannot be read at all
+        ShadowToast.reset();
+        Uri broken = FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.galmedex.news.wenshui.provider",
+                new File(RuntimeEnvironment.getApplication().getFilesDir(), "broken.mp4"));
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), broken), new IllegalArgumentException());
+        sendWith(room, com.lk.robin.commonlibrary.R.id.input_video, "broken.mp4", "现场视频");
         AppHost.await(() -> "视频上传失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(1, AppHost.server().data().getAsJsonArray("comments").size());
     }
 
     @Test
+    public void aPictureThatTheServerRefusesClosesTheLoadingDialog() throws IOException {
+        VideoRoomsActivity room = room("token-expired");
+        sendWith(room, com.lk.robin.commonlibrary.R.id.input_album, "photo.png", "现场图片");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        AppHost.await(() -> !loading.isShowing(), 5000);
+        assertEquals(1, AppHost.server().data().getAsJsonArray("comments").size());
+    }
+
+    @Test
     public void theUserDeletesAnOwnComment() {
-        AppHost.server();
-        Account.login("token-u1001", "u1001", "13800000001", "文水读者", "", "男", "", "", "", "", "", "", "");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRoomsActivity.class).putExtra("id", "r2");
-        VideoRoomsActivity room = Robolectric.buildActivity(VideoRoomsActivity.class, intent).setup().get();
+        VideoRoomsActivity room = room("token-u1001");
         RecyclerView list = room.findViewById(R.id.recycler);
         for (String text : new String[]{"主持人辛苦了", "节目很好看"}) {
             room.findViewById(R.id.txt_comment).performClick();

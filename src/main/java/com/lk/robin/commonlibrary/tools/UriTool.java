@@ -93,12 +93,18 @@ public class UriTool {
 
     /**
      * Saves a representative frame of the video as a JPEG in the cache, named by the current time.
-     * Returns null when the video gives no frame or the JPEG cannot be written.
+     * Returns null when the video cannot be read, gives no frame or the JPEG cannot be written.
      */
     public static File getVideoImage(Context context, Uri uri) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(context, uri);
-        Bitmap bitmap = media.getFrameAtTime();
+        Bitmap bitmap;
+        try {
+            media.setDataSource(context, uri);
+            bitmap = media.getFrameAtTime();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return null;
+        }
         if (bitmap == null) return null;
         return bitmap2File(context, bitmap, System.currentTimeMillis() + "video");
     }
@@ -211,8 +217,11 @@ public class UriTool {
                         try {
                             JSONObject jsonObject = new JSONObject(phone);
                             JSONObject result = jsonObject.optJSONObject("result");
-                            // With no "result" object the callback is never called.
-                            if (result == null) return;
+                            // A reply without a "result" object is reported as a failed upload.
+                            if (result == null) {
+                                onUriUpdate.onUpdateSuccess(false, null);
+                                return;
+                            }
                             String url = result.optString("url");
                             // The server returns URLs joined by ';'. For example, "a.jpg;b.jpg"
                             // gives two entries.
@@ -230,6 +239,7 @@ public class UriTool {
                             delFile(files);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onUriUpdate.onUpdateSuccess(false, null);
                         }
 
 
@@ -267,7 +277,10 @@ public class UriTool {
                         try {
                             JSONObject jsonObject = new JSONObject(phone);
                             JSONObject result = jsonObject.optJSONObject("result");
-                            if (result == null) return;
+                            if (result == null) {
+                                onVideoUriUpdate.onUpdateSuccess(false, null, null);
+                                return;
+                            }
                             String url = result.optString("url");
                             // The frame file is deleted only once its upload response has parsed.
                             delFile(videoImage);
@@ -286,20 +299,25 @@ public class UriTool {
                                     try {
                                         JSONObject jsonObject = new JSONObject(phone);
                                         JSONObject result = jsonObject.optJSONObject("result");
-                                        // If either response lacks "result", no callback is made.
-                                        if (result == null) return;
+                                        // If either response lacks "result", the upload has failed.
+                                        if (result == null) {
+                                            onVideoUriUpdate.onUpdateSuccess(false, null, null);
+                                            return;
+                                        }
                                         String videoUrl = result.optString("url");
                                         onVideoUriUpdate.onUpdateSuccess(true,url,videoUrl);
                                         delFile(urlFile);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        onVideoUriUpdate.onUpdateSuccess(false, null, null);
                                     }
 
 
                                 }
                             });
-                        } catch (JSONException e) {
+                        } catch (JSONException | IOException e) {
                             e.printStackTrace();
+                            onVideoUriUpdate.onUpdateSuccess(false, null, null);
                         }
 
 
