@@ -177,12 +177,19 @@ public class ServiceTabTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("fp-wenshui-1001", open.getData().getQueryParameter("userId"));
 
-        // With the platform gone again, a download that ends after the screen is gone fails nothing.
+        // Replies that come after the screen is gone open nothing and fail nothing: the
+        // platform's account, then, with the platform gone, a download and a reload of the tab
+        // for another user.
+        press("扶贫平台");
+        controller.pause().stop().destroy();
+        AppHost.await(() -> false, 500, true);
+        setUp();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removeActivity(platform);
         apk.delete();
         List<Throwable> errors = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);
         press("扶贫平台");
+        Account.login("token-u1002", "u1002", "13800000002", "文水网友", "", "男", "", "", "", "", "", "", "");
         controller.pause().stop().destroy();
         AppHost.await(() -> apk.length() == release.length, 10000);
         AppHost.await(() -> false, 500, true);

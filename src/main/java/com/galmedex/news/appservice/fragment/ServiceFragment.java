@@ -72,6 +72,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -115,6 +116,7 @@ public class ServiceFragment extends AppFragment implements MapController.OnLoca
 
     //定位回调监听器
     private MapHelper mapHelper;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     private String city;
@@ -263,6 +265,7 @@ public class ServiceFragment extends AppFragment implements MapController.OnLoca
                                             @Override
                                             public void onUser(String userId, String token) {
                                                 hideIsShowingDialog();
+                                                if (getActivity() == null) return;
                                                 if (!TextUtils.isEmpty(userId)) {
                                                     TalkTool.openFB(getActivity(), userId, token);
                                                 } else {
@@ -322,6 +325,7 @@ public class ServiceFragment extends AppFragment implements MapController.OnLoca
                 .subscribe(new BaseSubscriber<BaseResult<ServiceInfo>>() {
                     @Override
                     public void onPmSubScribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -438,6 +442,7 @@ public class ServiceFragment extends AppFragment implements MapController.OnLoca
             mapHelper.removeLocationListener(this);
         }
         Account.removeUpdateListener(this);
+        disposables.dispose();
         super.onDestroy();
     }
 
